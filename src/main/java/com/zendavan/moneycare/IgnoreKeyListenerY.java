@@ -1,0 +1,19 @@
+package com.zendavan.moneycare;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Returns false for every key, so the dialog's own key handling, such as back, still applies.
+ */
+class IgnoreKeyListenerY implements android.content.DialogInterface.OnKeyListener {
+    IgnoreKeyListenerY (MoneyCareApplication application) {
+        this.application = application;
+    }
+    final MoneyCareApplication application;
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent  event) {
+        // Key presses are not consumed
+        return false;
+    }
+}

@@ -1,0 +1,67 @@
+package com.zendavan.moneycare;
+
+import android.app.AlertDialog;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zendavan.moneycare.database.BackupHelper;
+import com.zendavan.moneycare.listener.SelectionListener;
+import com.zendavan.moneycare.model.CountedName;
+
+/**
+ * Ends the transaction that ServerRestoreClickListener left open. It commits in onCleared and
+ * rolls back in onItemChanged, exactly once per path.
+ */
+class ServerRestoreCallback implements SelectionListener {
+
+    final ServerRestoreClickListener listener;
+    final SQLiteDatabase db;
+
+    ServerRestoreCallback(ServerRestoreClickListener listener, SQLiteDatabase db) {
+        this.listener = listener;
+        this.db = db;
+    }
+
+    @Override
+    public void onCleared() {
+        // Commit before vacuuming, because SQLite cannot vacuum inside an open transaction.
+        db.setTransactionSuccessful();
+        db.endTransaction();
+        // Vacuum database after restore
+        BackupHelper.vacuumDatabase();
+        // Hide progress dialog
+        listener.owner.application.dismissProgress();
+        // Show a message confirming success
+        (new AlertDialog.Builder(listener.owner.activity)).setTitle(R.string.KEY_APP_TITLE)
+                .setMessage(R.string.KEY_MSG_TRANSFER_SUCCESS_BACKUP)
+                .setPositiveButton(R.string.KEY_OK, new ServerRestoreReloadListener(this))
+                .show();
+    }
+
+    /**
+     * errorName is dereferenced, so it must not be null here. endTransaction without
+     * setTransactionSuccessful rolls the restore back.
+     */
+    @Override
+    public void onItemChanged (CountedName errorName) {
+        // Hide progress dialog
+        listener.owner.application.dismissProgress();
+        // Rollback database before leaving
+        db.endTransaction();
+        if (errorName.getCount() == 503) {
+            // 503: service unavailable
+            MoneyCareApplication.getInstance().showServiceUnavailable(listener.owner.activity);
+        } else if (errorName.getCount() == 505) {
+            // 505: API version not supported
+            MoneyCareApplication.getInstance().showInvalidApiVersion(listener.owner.activity);
+        } else {
+            // Tell user we failed
+            (new AlertDialog.Builder(listener.owner.activity)).
+                    setTitle(R.string.KEY_APP_TITLE).
+                    setMessage(R.string.KEY_MSG_TRANSFER_ERROR_BACKUP).
+                    setPositiveButton(R.string.KEY_OK, null).
+                    show();
+        }
+        // The owner is told after whichever message was shown, and gets the same error name.
+        listener.owner.callback.onItemChanged(errorName);
+    }
+}

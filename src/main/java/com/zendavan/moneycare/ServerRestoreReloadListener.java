@@ -1,0 +1,26 @@
+package com.zendavan.moneycare;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.a.e;
+
+/**
+ * Runs from the success dialog's OK button, so the reload broadcast and the owner's onCleared wait
+ * until the user acknowledges.
+ */
+class ServerRestoreReloadListener implements DialogInterface.OnClickListener {
+    final ServerRestoreCallback source;
+
+    ServerRestoreReloadListener(ServerRestoreCallback source) {
+        this.source = source;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Broadcast an event now that we changed data
+        Intent reloadData = new Intent("reloadData");
+        e.a(MoneyCareApplication.appContext).a(reloadData);
+        // Call parent callback
+        source.listener.owner.callback.onCleared();
+    }
+}

@@ -1,0 +1,7 @@
+package com.zendavan.moneycare.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolderTwo {
+}

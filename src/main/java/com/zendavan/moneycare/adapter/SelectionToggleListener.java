@@ -1,0 +1,27 @@
+package com.zendavan.moneycare.adapter;
+
+import android.view.View;
+
+import com.zendavan.moneycare.model.Transaction;
+
+/**
+ * Toggles a transaction's done state through the adapter's filter.
+ */
+class SelectionToggleListener implements View.OnClickListener {
+    final TransactionAdapter adapter;
+    final Transaction item_holder;
+
+    SelectionToggleListener(final TransactionAdapter adapter, final Transaction item_holder) {
+        this.adapter = adapter;
+        this.item_holder = item_holder;
+    }
+
+    public void onClick(final View view) {
+        // The return stops a done item from falling through to markDone.
+        if (this.item_holder.getDone()) {
+            this.adapter.filter.markUndone(this.item_holder);
+            return;
+        }
+        this.adapter.filter.markDone(this.item_holder);
+    }
+}

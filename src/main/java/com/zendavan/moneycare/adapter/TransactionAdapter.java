@@ -1,0 +1,345 @@
+package com.zendavan.moneycare.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.zendavan.moneycare.MoneyCareApplication;
+import com.zendavan.moneycare.R;
+import com.zendavan.moneycare.common.AppPreferences;
+import com.zendavan.moneycare.common.CalendarUtil;
+import com.zendavan.moneycare.common.CurrencyFormatter;
+import com.zendavan.moneycare.listener.TransactionCallback;
+import com.zendavan.moneycare.database.TransactionDao;
+import com.zendavan.moneycare.model.GroupBy;
+import com.zendavan.moneycare.model.RepeatInterval;
+import com.zendavan.moneycare.model.Transaction;
+import com.zendavan.moneycare.model.TransactionGrouper;
+import com.zendavan.moneycare.model.TransactionType;
+import com.zendavan.moneycare.widget.TypefaceTextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+/**
+ * Transaction list rows. With grouping on, rows come from the TransactionGrouper and a header
+ * opens each group; otherwise rows come from the plain list. Rows are recycled, so every
+ * visibility, text and color a branch may change has to be set again on each bind.
+ */
+public class TransactionAdapter extends BaseAdapter {
+    private LayoutInflater inflater;
+    TransactionGrouper transactionList;
+    TransactionCallback filter;
+
+    ArrayList transactions;
+
+    public TransactionAdapter(Context context, ArrayList transactions, TransactionGrouper transactionGrouper, TransactionCallback transactionCallback) {
+        inflater = LayoutInflater.from (context);
+        this.transactionList = transactionGrouper;
+        this.transactions = transactions;
+        this.filter = transactionCallback;
+    }
+
+    @Override
+    public int getCount () {
+        // The count always comes from the plain list. With grouping on, the grouper's getItems()
+        // must hold at least this many entries.
+        return transactions.size ();
+    }
+
+    @Override
+    public Object getItem (int i) {
+        return transactions.get(i);
+    }
+
+    @Override
+    public long getItemId (int i) {
+        return i;
+    }
+
+    @Override
+    public View getView (int i, View view, ViewGroup viewgroup) {
+        ExtendedViewHolder extendedviewholder;
+        Calendar now;
+        View completeRow;
+        Transaction transaction;
+        Double amount;
+        // Created fresh on each bind. It is used to highlight rows dated today and to decide the
+        // due icon.
+        now = new GregorianCalendar ();
+        if (view == null) {
+            extendedviewholder = new ExtendedViewHolder (this);
+            int layoutResource = R.layout.row_list_transaction;
+            completeRow = inflater.inflate (layoutResource, viewgroup, false);
+            extendedviewholder.titleView = (TypefaceTextView) completeRow.findViewById (R.id.lblDayNumber);
+            extendedviewholder.balanceView = (TypefaceTextView) completeRow.findViewById (R.id.lblDayWeek);
+            extendedviewholder.countView = (TypefaceTextView) completeRow.findViewById (R.id.lblDescription);
+            extendedviewholder.arrowView = (TypefaceTextView) completeRow.findViewById (R.id.lblCategory);
+            extendedviewholder.subtitleView = (TypefaceTextView) completeRow.findViewById (R.id.lblAmount);
+            extendedviewholder.checkView = (ImageView) completeRow.findViewById (R.id.imgIcon);
+            extendedviewholder.iconView = (ImageView) completeRow.findViewById (R.id.imgLine);
+            extendedviewholder.containerView = (LinearLayout) completeRow.findViewById (R.id.containerHeader);
+            extendedviewholder.headerView = (TypefaceTextView) completeRow.findViewById (R.id.lblTitleHeader);
+            extendedviewholder.footerView = (TypefaceTextView) completeRow.findViewById (R.id.lblAmoutHeader);
+            extendedviewholder.extraContainer = (LinearLayout) completeRow.findViewById (R.id.containerDays);
+            extendedviewholder.badgeView = (ImageView) completeRow.findViewById (R.id.vwHeaderColor);
+            completeRow.setTag (extendedviewholder);
+
+        } else {
+            completeRow = view;
+            extendedviewholder = (ExtendedViewHolder) completeRow.getTag ();
+        }
+        // The stored preference picks the grouped layout, while header color, day column and
+        // category label follow transactionList.getGroupBy(). The two need to agree.
+        if (AppPreferences.getGroupBy () != GroupBy.GroupByNone) {
+            transaction = (Transaction) transactionList.getItems ().get(i);
+            String groupKey = transactionList.getGroupKey (transaction);
+            Boolean showGroup = true;
+            // Row 0 always opens a group. A later row shows a header only when its key differs,
+            // ignoring case, from the previous row's key, e.g. keys FOOD, FOOD, RENT give headers
+            // on rows 0 and 2.
+            if (i != 0) {
+                 Transaction lastTransaction;
+                 lastTransaction = (Transaction) transactionList.getItems ().get(i - 1);
+                 showGroup = transactionList.getGroupKey (lastTransaction).equalsIgnoreCase (groupKey)?new Boolean (false):new Boolean (true);
+
+            }
+            // The connecting line shows only when the next row is in the same group. On the last
+            // row neither branch runs, so the line keeps the visibility from the view's previous
+            // use.
+            if (i + 1 < transactionList.getItems ().size ()) {
+                 Transaction nextTransaction = (Transaction) transactionList.getItems ().get (i + 1);
+                 if (transactionList.getGroupKey (nextTransaction).equalsIgnoreCase (groupKey)) {
+                     extendedviewholder.iconView.setVisibility (View.VISIBLE);
+                 } else {
+                     extendedviewholder.iconView.setVisibility (View.GONE);
+                 }
+            }
+            if (showGroup) {
+                extendedviewholder.containerView.setVisibility (View.VISIBLE);
+                extendedviewholder.headerView.setText (groupKey);
+                if (transactionList.getGroupBy () == GroupBy.GroupByCategory) {
+                    // Category colors are stored as hex digits without the leading '#'.
+                    // Color.parseColor throws IllegalArgumentException on text it cannot parse.
+                    extendedviewholder.badgeView.setBackgroundColor (Color.parseColor("#" + transaction.getCategory ().getColor ()));
+                } else {
+                    extendedviewholder.badgeView.setBackgroundColor (Color.parseColor("#9ABEC3"));
+                }
+                // getGroups() must map every key returned by getGroupKey to a Number total; a
+                // missing key fails on doubleValue().
+                Double total = ((Number)transactionList.getGroups ().get (groupKey)).doubleValue ();
+                String groupAmount = CurrencyFormatter.getInstance ().getCurrencyFormat ().format (total);
+                extendedviewholder.footerView.setText (groupAmount);
+            } else {
+                extendedviewholder.containerView.setVisibility (View.GONE);
+            }
+            // Grouping by day hides the day column. Otherwise "dd" gives the two-digit day and "E"
+            // the short weekday name in the default locale, e.g. 05 and MON in English.
+            if (transactionList.getGroupBy () == GroupBy.GroupByDay) {
+                extendedviewholder.extraContainer.setVisibility (View.GONE);
+
+            } else {
+                extendedviewholder.extraContainer.setVisibility (View.VISIBLE);
+                SimpleDateFormat simpledateformat = new SimpleDateFormat("dd");
+                extendedviewholder.titleView.setText (simpledateformat.format (transaction.getDate ().getTime ()));
+                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so only rows on
+                // today's calendar date get the highlight color.
+                if (transaction.getDate ().get (1) == now.get (1) && transaction.getDate ().get (2) == now.get (2) && transaction.getDate ().get (5) == now.get (5))
+                    extendedviewholder.titleView.setTextColor (Color.parseColor("#336699"));
+                else
+                    extendedviewholder.titleView.setTextColor (Color.parseColor("#424242"));
+                simpledateformat = new SimpleDateFormat("E");
+                extendedviewholder.balanceView.setText (simpledateformat.format (transaction.getDate ().getTime ()).toUpperCase ());
+            }
+            // The category label is hidden when grouping by category. Otherwise it shows the
+            // category name, or "Parent > Child" for a subcategory, e.g. "Food > Restaurants".
+            if (transactionList.getGroupBy () == GroupBy.GroupByCategory) {
+                extendedviewholder.arrowView.setVisibility (View.GONE);
+            } else {
+                extendedviewholder.arrowView.setVisibility (View.VISIBLE);
+               String categoryName;
+               if (transaction.getCategory ().getParent () == null) {
+                    // The category with this fixed id is shown with the KEY_NO_CATEGORY string
+                    // instead of its stored name; the same id check recurs below.
+                    if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
+                        categoryName = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
+                    } else {
+                        categoryName = transaction.getCategory ().getName ();
+                    }
+               } else {
+                    categoryName = transaction.getCategory ().getParent ().getName () + " > " + transaction.getCategory ().getName ();
+               }
+               extendedviewholder.arrowView.setText (categoryName);
+               extendedviewholder.arrowView.setTextColor (Color.parseColor("#" + transaction.getCategory ().getColor ()));
+            }
+            // Installment rows append current/total to the description, e.g. "Rent" at installment
+            // 3 of 12 shows "Rent 3/12".
+            if (transaction.getRepeat ().getType () != RepeatInterval.RepeatIntervalNone && transaction.getRepeat ().getInstallmentMode () == 1) {
+                String description = transaction.getDescription () + " " + transaction.getRepeat ().getCurrentInstallment () + "/" + transaction.getRepeat ().getTotalInstallments ();
+                extendedviewholder.countView.setText (description);
+            } else {
+                // In grouped mode, transfers always show the default "to" or "from" text, even
+                // when they have a description of their own.
+                if (transaction.getType () != TransactionType.TransactionTypeIncomeTransfer && transaction.getType () != TransactionType.TransactionTypeExpenseTransfer) {
+                    // The description must be non-null here, since trim() is called on it
+                    // directly.
+                    if (transaction.getDescription ().trim ().isEmpty ()) {
+                        // A blank description falls back to the category. A top-level category's
+                        // name moves into the description line, and the category label is hidden
+                        // so the name is not shown twice.
+                        if (transaction.getCategory ().getParent () == null) {
+                            extendedviewholder.countView.setVisibility (View.VISIBLE);
+                            extendedviewholder.arrowView.setVisibility (View.GONE);
+                            String description;
+                            if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
+                                description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
+                            } else {
+                                description = transaction.getCategory ().getName ();
+                            }
+                            extendedviewholder.countView.setText (description);
+                        } else {
+                            // For a subcategory, the description line shows the child's name and
+                            // the label is overwritten with the parent's name alone, replacing the
+                            // "Parent > Child" text set above.
+                            extendedviewholder.countView.setVisibility (View.VISIBLE);
+                            String description;
+                            String categoryName;
+                            if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
+                                description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
+                            } else {
+                                description = transaction.getCategory ().getName ();
+                            }
+                            extendedviewholder.countView.setText (description);
+                            if (transaction.getCategory ().getParent ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
+                                categoryName = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
+                            } else {
+                                categoryName = transaction.getCategory ().getParent ().getName ();
+                            }
+                            extendedviewholder.arrowView.setText (categoryName);
+                        }
+                    }else {
+                        extendedviewholder.countView.setVisibility (View.VISIBLE);
+                        extendedviewholder.countView.setText (transaction.getDescription ());
+                    }
+                } else {
+                    // The counterpart found via getTransferFinder() is dereferenced directly, so
+                    // it must exist. Expense transfers read "to" plus its account name, income
+                    // transfers read "from".
+                    Transaction relatedTransaction = TransactionDao.findTransaction (transaction.getTransferFinder ());
+                    String description;
+                    if (transaction.getType () == TransactionType.TransactionTypeExpenseTransfer) {
+                        description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_TO_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getName ();
+                    } else {
+                        description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_FROM_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getName ();
+                    }
+                    extendedviewholder.countView.setText (description);
+                }
+            }
+
+        } else {
+            // Ungrouped mode never shows a group header, and the day text is always filled in.
+            transaction = (Transaction) transactions.get(i);
+            extendedviewholder.containerView.setVisibility (View.GONE);
+            SimpleDateFormat simpledateformat = new SimpleDateFormat("dd");
+            extendedviewholder.titleView.setText (simpledateformat.format (transaction.getDate ().getTime ()));
+            if (transaction.getDate ().get (1) == now.get (1) && transaction.getDate ().get (2) == now.get (2) && transaction.getDate ().get (5) == now.get (5))
+                extendedviewholder.titleView.setTextColor (Color.parseColor("#336699"));
+            else
+                extendedviewholder.titleView.setTextColor (Color.parseColor("#424242"));
+            simpledateformat = new SimpleDateFormat("E");
+            extendedviewholder.balanceView.setText (simpledateformat.format (transaction.getDate ().getTime ()).toUpperCase ());
+            String categoryName;
+            if (transaction.getCategory ().getParent () == null) {
+                 if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
+                      categoryName = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
+                 } else {
+                       categoryName = transaction.getCategory ().getName ();
+                 }
+             } else {
+                    categoryName = transaction.getCategory ().getParent ().getName () + " > " + transaction.getCategory ().getName ();
+             }
+
+            extendedviewholder.arrowView.setText (categoryName);
+            extendedviewholder.arrowView.setTextColor (Color.parseColor("#" + transaction.getCategory ().getColor ()));
+            if (transaction.getRepeat ().getType () != RepeatInterval.RepeatIntervalNone && transaction.getRepeat ().getInstallmentMode () == 1) {
+                String description = transaction.getDescription () + " " + transaction.getRepeat ().getCurrentInstallment () + "/" + transaction.getRepeat ().getTotalInstallments ();
+                extendedviewholder.countView.setText (description);
+            } else {
+                // Here transfers fall back to the default text only when their description is null
+                // or empty; a transfer with its own description shows it.
+                if ((transaction.getType () == TransactionType.TransactionTypeIncomeTransfer || transaction.getType () == TransactionType.TransactionTypeExpenseTransfer) && (transaction.getDescription () == null || transaction.getDescription ().equalsIgnoreCase (""))) {
+                    Transaction relatedTransaction = TransactionDao.findTransaction (transaction.getTransferFinder ());
+                    String description;
+                    if (transaction.getType () == TransactionType.TransactionTypeExpenseTransfer) {
+                        description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_TO_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getName ();
+                    } else {
+                        description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_FROM_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getName ();
+                    }
+                    extendedviewholder.countView.setText (description);
+                } else {
+                    extendedviewholder.countView.setText (transaction.getDescription ());
+                    // Non-transfer descriptions must be non-null, since trim() is called on them
+                    // directly. A blank description on a top-level category hides the description
+                    // line. On a subcategory it shows the child's name, with the parent's name as
+                    // the label.
+                    if (transaction.getDescription ().trim ().isEmpty ()) {
+                        if (transaction.getCategory ().getParent () == null) {
+                            extendedviewholder.countView.setVisibility (View.GONE);
+                        } else {
+                            extendedviewholder.countView.setVisibility (View.VISIBLE);
+                            String description;
+                            String parentName;
+                            if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
+                                description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
+                            } else {
+                                description = transaction.getCategory ().getName ();
+                            }
+                            extendedviewholder.countView.setText (description);
+                            if (transaction.getCategory ().getParent ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
+                                parentName = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
+                            } else {
+                                parentName = transaction.getCategory ().getParent ().getName ();
+                            }
+                            extendedviewholder.arrowView.setText (parentName);
+                        }
+                    } else {
+                        extendedviewholder.countView.setVisibility (View.VISIBLE);
+                        extendedviewholder.countView.setText (transaction.getDescription ());
+                    }
+                }
+            }
+        }
+        // Expenses and expense transfers are negated and get the expense color; every other type
+        // stays positive, e.g. an expense of 25 is formatted as -25.
+        amount = transaction.getAmount ().doubleValue ();
+        if (transaction.getType () != TransactionType.TransactionTypeExpense && transaction.getType () != TransactionType.TransactionTypeExpenseTransfer) {
+            extendedviewholder.subtitleView.setTextColor (Color.parseColor("#00CC00"));
+        } else {
+            amount = new Double (amount.doubleValue () * -1D);
+            extendedviewholder.subtitleView.setTextColor (Color.parseColor("#CC3300"));
+        }
+        String balance = CurrencyFormatter.getInstance ().getCurrencyFormat ().format (amount);
+        extendedviewholder.subtitleView.setText (balance);
+        // getDone() must be non-null. A done transaction always shows the paid icon. An open one
+        // shows the due icon when its date, after truncateToHour, is before now's; otherwise it
+        // shows unpaid.
+        if (CalendarUtil.getInstance ().truncateToHour (transaction.getDate ()).before (CalendarUtil.getInstance ().truncateToHour (now)) && !transaction.getDone ().booleanValue ())
+            extendedviewholder.checkView.setImageResource (R.drawable.icon_due);
+        else
+            if (transaction.getDone ().booleanValue ())
+                extendedviewholder.checkView.setImageResource (R.drawable.icon_paid);
+            else
+                extendedviewholder.checkView.setImageResource (R.drawable.icon_unpaid);
+        // A new listener is bound on every call, so a recycled row toggles the transaction it now
+        // shows, not the one it showed before.
+        extendedviewholder.checkView.setOnClickListener (new SelectionToggleListener (this, transaction));
+        return completeRow;
+    }
+}

@@ -1,0 +1,40 @@
+package com.zendavan.moneycare.database;
+
+import com.zendavan.networking.NetworkResult;
+import com.zendavan.networking.ResponseCallback;
+import com.zendavan.networking.ResponseError;
+import com.zendavan.moneycare.listener.SelectionListener;
+import com.zendavan.moneycare.model.CountedName;
+
+/**
+ * Reports a server reset. A 200 calls onCleared; any other code or a network error reports "reset"
+ * with that code. No local data, sync date or flag is touched.
+ */
+final class ResetResponseHandler implements ResponseCallback {
+    final SelectionListener callback;
+
+    ResetResponseHandler(SelectionListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onStart() { }
+
+    @Override
+    public void onError(ResponseError responseError, NetworkResult networkResult) {
+        callback.onItemChanged(new CountedName("reset", networkResult.getCode()));
+    }
+
+    @Override
+    public void onResponse(Object o, NetworkResult networkResult) {
+        int code = networkResult.getCode();
+        switch (code) {
+            case 200:
+                callback.onCleared();
+                break;
+            default:
+                callback.onItemChanged(new CountedName("reset", networkResult.getCode()));
+                break;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.zendavan.moneycare.database;
+
+import com.zendavan.networking.NetworkResult;
+import com.zendavan.networking.ResponseCallback;
+import com.zendavan.networking.ResponseError;
+import com.zendavan.moneycare.MoneyCareApplication;
+import com.zendavan.moneycare.common.AppPreferences;
+import com.zendavan.moneycare.listener.SelectionListener;
+import com.zendavan.moneycare.model.Account;
+import com.zendavan.moneycare.model.Category;
+import com.zendavan.moneycare.model.CountedName;
+import com.zendavan.moneycare.model.Transaction;
+
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies a merge or sync response. Each row is upserted or soft-deleted, then each table is
+ * purged and marked synced. Failures save previousTime again and report the HTTP code.
+ */
+final class RestoreAppResponseHandler implements ResponseCallback {
+    final Calendar startTime;
+    final Calendar previousTime;
+    final SelectionListener callback;
+
+    RestoreAppResponseHandler(Calendar time, SelectionListener c, Calendar previousTime) {
+        this.startTime = time;
+        this.callback = c;
+        this.previousTime = previousTime;
+    }
+
+    @Override
+    public void onStart() { }
+
+    @Override
+    public void onError(ResponseError responseError, NetworkResult networkResult) {
+        // Saving previousTime again keeps the next sync covering everything since the last
+        // success.
+        MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
+        callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+    }
+
+    @Override
+    public void onResponse(Object o, NetworkResult networkResult) {
+        switch (networkResult.getCode()) {
+            case 200:
+                JSONObject data = (JSONObject) o;
+                try {
+                    // When the server sets delete_app_data, non-default local rows are removed and
+                    // the default category and account ids are reset before the response rows are
+                    // applied.
+                    if (data.getBoolean("delete_app_data")) {
+                        CategoryDao.deleteNonDefault();
+                        AccountDao.deleteNonDefault();
+                        TransactionDao.deleteAllTransactions();
+                        AppPreferences.setDefaultCategory("86E5D270919C4F4A855BER65F0913A66");
+                        AppPreferences.setDefaultAccount("DEB37B702D1742F2A52ADT6Y0A7C7FE1");
+                    }
+
+                    // getJSONArray throws if a key is missing, so the response must carry all
+                    // three arrays. An empty array only skips the loop.
+                    JSONArray categories = data.getJSONArray("categories");
+                    if (categories != null && categories.length() > 0) {
+                        for (int x = 0; x < categories.length(); x++) {
+                            JSONObject object = categories.getJSONObject(x);
+                            Category m = new Category(object);
+                            // The lookup by id decides between update and insert. If the same id
+                            // appears twice in the response, it is inserted once and then updated.
+                            Category category = CategoryDao.loadCategory(m.getId());
+                            if (!m.getDeleted()) {
+                                if (category != null) {
+                                    CategoryDao.updateCategory(m);
+                                } else {
+                                    CategoryDao.insertCategory(m);
+                                }
+                            } else {
+                                // Rows flagged deleted by the server are soft-deleted here and
+                                // removed by purgeDeleted below.
+                                CategoryDao.softDeleteCategory(m);
+                            }
+                        }
+                    }
+                    // Purge and markSynced run even when the array is empty.
+                    CategoryDao.purgeDeleted();
+                    CategoryDao.markSynced(1);
+
+                    JSONArray accounts = data.getJSONArray("accounts");
+                    if (accounts != null && accounts.length() > 0) {
+                        for (int x = 0; x < accounts.length(); x++) {
+                            JSONObject object = accounts.getJSONObject(x);
+                            Account m = new Account(object);
+                            Account account = AccountDao.loadAccount(m.getId());
+                            if (!m.getDeleted()) {
+                                if (account != null) {
+                                    AccountDao.updateAccount(m);
+                                } else {
+                                    AccountDao.insertAccount(m);
+                                }
+                            } else {
+                                AccountDao.softDeleteAccount(m);
+                            }
+                        }
+                    }
+                    AccountDao.purgeDeleted();
+                    AccountDao.markSynced(1);
+
+                    JSONArray transactions = data.getJSONArray("transactions");
+                    if (transactions != null && transactions.length() > 0) {
+                        for (int x = 0; x < transactions.length(); x++) {
+                            JSONObject object = transactions.getJSONObject(x);
+                            Transaction m = new Transaction(object);
+                            Transaction transaction = TransactionDao.findAnyTransaction(m.getId());
+                            if (!m.getDeleted()) {
+                                if (transaction != null) {
+                                    TransactionDao.updateTransaction(m);
+                                } else {
+                                    TransactionDao.insertTransaction(m);
+                                }
+                            } else {
+                                TransactionDao.softDeleteTransaction(m);
+                            }
+                        }
+                    }
+                    TransactionDao.purgeDeletedTransactions();
+                    TransactionDao.markSynced(1);
+
+                    // The sync date and version are saved only after all three lists are applied.
+                    // A missing version still lands in the catch, whose failure report makes the
+                    // transaction callback roll back the rows written above.
+                    Long version = data.getLong("version");
+                    MoneyCareApplication.getInstance().saveLastSyncDate(startTime);
+                    MoneyCareApplication.getInstance().saveSyncVersion(version);
+                    callback.onCleared();
+
+                } catch (JSONException e) {
+                    MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
+                    callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+                }
+                break;
+            default:
+                MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
+                callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+                break;
+        }
+    }
+}

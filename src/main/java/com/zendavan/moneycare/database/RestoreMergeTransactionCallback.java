@@ -1,0 +1,35 @@
+package com.zendavan.moneycare.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zendavan.moneycare.MoneyCareApplication;
+import com.zendavan.moneycare.listener.SelectionListener;
+import com.zendavan.moneycare.model.CountedName;
+
+// Commits or rolls back the open transaction, clears the application flag and forwards the result.
+final class RestoreMergeTransactionCallback implements SelectionListener {
+    final SQLiteDatabase database;
+    final SelectionListener callback;
+
+    RestoreMergeTransactionCallback(SQLiteDatabase db, SelectionListener c) {
+        this.database = db;
+        this.callback = c;
+    }
+
+    @Override
+    public void onCleared() {
+        // Only success commits. onItemChanged ends the transaction unmarked, so a failed merge
+        // rolls back every upsert and purge made by the response handler.
+        database.setTransactionSuccessful();
+        database.endTransaction();
+        MoneyCareApplication.getInstance().setLicensed(false);
+        callback.onCleared();
+    }
+
+    @Override
+    public void onItemChanged(CountedName countedName) {
+        database.endTransaction();
+        MoneyCareApplication.getInstance().setLicensed(false);
+        callback.onItemChanged(countedName);
+    }
+}

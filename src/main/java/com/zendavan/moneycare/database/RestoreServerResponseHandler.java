@@ -1,0 +1,105 @@
+package com.zendavan.moneycare.database;
+
+import com.zendavan.networking.NetworkResult;
+import com.zendavan.networking.ResponseCallback;
+import com.zendavan.networking.ResponseError;
+import com.zendavan.moneycare.MoneyCareApplication;
+import com.zendavan.moneycare.common.AppPreferences;
+import com.zendavan.moneycare.listener.SelectionListener;
+import com.zendavan.moneycare.model.Account;
+import com.zendavan.moneycare.model.Category;
+import com.zendavan.moneycare.model.CountedName;
+import com.zendavan.moneycare.model.Transaction;
+
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a full restore. Non-default local rows are deleted, and every row in the response is
+ * inserted without checking for an existing id.
+ */
+final class RestoreServerResponseHandler implements ResponseCallback {
+    final Calendar startTime;
+    final Calendar previousTime;
+    final SelectionListener callback;
+
+    RestoreServerResponseHandler(Calendar time, SelectionListener c, Calendar previousTime) {
+        this.startTime = time;
+        this.callback = c;
+        this.previousTime = previousTime;
+    }
+
+    @Override
+    public void onStart() { }
+
+    @Override
+    public void onError(ResponseError responseError, NetworkResult networkResult) {
+        MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
+        callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+    }
+
+    @Override
+    public void onResponse(Object o, NetworkResult networkResult) {
+        switch (networkResult.getCode()) {
+            case 200:
+                JSONObject data = (JSONObject) o;
+                try {
+                    // version is read before the deletes, so a response without it fails with
+                    // local data untouched. A later JSONException reports failure, and the
+                    // transaction callback rolls the deletes back.
+                    Double version = data.getDouble("version");
+                    CategoryDao.deleteNonDefault();
+                    AccountDao.deleteNonDefault();
+                    TransactionDao.deleteAllTransactions();
+                    AppPreferences.setDefaultCategory("86E5D270919C4F4A855BER65F0913A66");
+                    AppPreferences.setDefaultAccount("DEB37B702D1742F2A52ADT6Y0A7C7FE1");
+
+                    JSONArray categories = data.getJSONArray("categories");
+                    if (categories != null && categories.length() > 0) {
+                        for (int x = 0; x < categories.length(); x++) {
+                            JSONObject object = categories.getJSONObject(x);
+                            Category m = new Category(object);
+                            CategoryDao.insertCategory(m);
+                        }
+                    }
+
+                    JSONArray accounts = data.getJSONArray("accounts");
+                    if (accounts != null && accounts.length() > 0) {
+                        for (int x = 0; x < accounts.length(); x++) {
+                            JSONObject object = accounts.getJSONObject(x);
+                            Account m = new Account(object);
+                            AccountDao.insertAccount(m);
+                        }
+                    }
+
+                    JSONArray transactions = data.getJSONArray("transactions");
+                    if (transactions != null && transactions.length() > 0) {
+                        for (int x = 0; x < transactions.length(); x++) {
+                            JSONObject object = transactions.getJSONObject(x);
+                            Transaction m = new Transaction(object);
+                            TransactionDao.insertTransaction(m);
+                        }
+                    }
+                    CategoryDao.markSynced(1);
+                    AccountDao.markSynced(1);
+                    TransactionDao.markSynced(1);
+                    MoneyCareApplication.getInstance().saveLastSyncDate(startTime);
+                    MoneyCareApplication.getInstance().saveSyncVersion(version);
+                    callback.onCleared();
+                } catch (JSONException e) {
+                    MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
+                    // A parse failure reports "restoreDataFromServer", while network and HTTP
+                    // failures report "restoreDataFromApp".
+                    callback.onItemChanged(new CountedName("restoreDataFromServer", networkResult.getCode()));
+                }
+                break;
+            default:
+                MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
+                callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+                break;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.zendavan.moneycare.database;
+
+import com.zendavan.networking.NetworkResult;
+import com.zendavan.networking.ResponseCallback;
+import com.zendavan.networking.ResponseError;
+import com.zendavan.moneycare.MoneyCareApplication;
+import com.zendavan.moneycare.listener.SelectionListener;
+import com.zendavan.moneycare.model.CountedName;
+
+import java.util.Calendar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the backup response. The server now holds all local data, so every table is marked
+ * synced and the returned version is stored.
+ */
+final class RestoreVersionResponseHandler implements ResponseCallback {
+    final Calendar startTime;
+    final Calendar previousTime;
+    final SelectionListener callback;
+
+    RestoreVersionResponseHandler(Calendar time, SelectionListener c, Calendar previousTime) {
+        this.startTime = time;
+        this.callback = c;
+        this.previousTime = previousTime;
+    }
+
+    @Override
+    public void onStart() { }
+
+    @Override
+    public void onError(ResponseError responseError, NetworkResult networkResult) {
+        MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
+        callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+    }
+
+    @Override
+    public void onResponse(Object o, NetworkResult networkResult) {
+        switch (networkResult.getCode()) {
+            case 200:
+                JSONObject data = (JSONObject) o;
+                try {
+                    // version is read before anything is marked. A response without it fails with
+                    // no rows marked and the previous sync date kept.
+                    Double version = data.getDouble("version");
+                    CategoryDao.markSynced(1);
+                    AccountDao.markSynced(1);
+                    TransactionDao.markSynced(1);
+                    MoneyCareApplication.getInstance().saveLastSyncDate(startTime);
+                    MoneyCareApplication.getInstance().saveSyncVersion(version);
+                    callback.onCleared();
+                } catch (JSONException e) {
+                    MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
+                    callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+                }
+                break;
+            default:
+                MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
+                callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+                break;
+        }
+    }
+}

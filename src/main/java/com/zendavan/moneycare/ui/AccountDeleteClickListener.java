@@ -1,0 +1,45 @@
+package com.zendavan.moneycare.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.a.e;
+
+import com.zendavan.moneycare.MoneyCareApplication;
+import com.zendavan.moneycare.R;
+import com.zendavan.moneycare.common.DatabaseHelper;
+import com.zendavan.moneycare.database.AccountDao;
+
+class AccountDeleteClickListener implements DialogInterface.OnClickListener {
+	final AccountActivity activity;
+
+	AccountDeleteClickListener(AccountActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// An account is deleted only when it has no transactions; otherwise a dialog explains that
+		// it cannot be deleted.
+		if (AccountDao.hasNoTransactions(this.activity.account.getId())) {
+			SQLiteDatabase writableDatabase = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
+			// The delete is committed in its own transaction before any reload is signalled.
+			writableDatabase.beginTransaction();
+			AccountDao.softDeleteAccount(this.activity.account);
+			writableDatabase.setTransactionSuccessful();
+			writableDatabase.endTransaction();
+			Intent intent1 = new Intent("reloadData");
+			e.a(this.activity).a(intent1);
+			Intent intent = new Intent();
+			// -1 is Activity.RESULT_OK, which tells the caller the account was deleted.
+			this.activity.setResult(-1, intent);
+			this.activity.finish();
+			return;
+		}
+		// A null listener means OK only dismisses the dialog, and the account screen stays open.
+		new AlertDialog.Builder(this.activity).setCancelable(false).setTitle(R.string.KEY_APP_TITLE)
+				.setMessage(R.string.KEY_MSG_CANT_DELETE_ACCOUNT).setPositiveButton(R.string.KEY_OK, null)
+				.setOnKeyListener(new DialogKeyListener(this)).show();
+	}
+}

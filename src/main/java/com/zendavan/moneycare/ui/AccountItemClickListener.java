@@ -1,0 +1,27 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zendavan.moneycare.model.Account;
+
+class AccountItemClickListener implements AdapterView.OnItemClickListener {
+    final AccountListActivity owner;
+
+    AccountItemClickListener(AccountListActivity pOwner) {
+        owner = pOwner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // position indexes owner.accounts directly, so that list must keep the adapter's row
+        // order.
+        Account temp = owner.accounts.get(position);
+
+        Intent accountDetailsActivity = new Intent(owner, AccountActivity.class);
+        // The tapped account is passed under the "account" key.
+        accountDetailsActivity.putExtra("account", temp);
+        owner.startActivity(accountDetailsActivity);
+    }
+}

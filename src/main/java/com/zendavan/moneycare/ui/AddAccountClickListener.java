@@ -1,0 +1,19 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class AddAccountClickListener implements View.OnClickListener {
+    final AccountListActivity owner;
+
+    AddAccountClickListener(AccountListActivity pOwner) {
+        owner = pOwner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens AccountActivity with no "account" extra, unlike a tap on an existing row.
+        Intent accountDetailsActivity = new Intent(owner, AccountActivity.class);
+        owner.startActivity(accountDetailsActivity);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.DialogInterface;
+
+class CancelDialogClickListener implements DialogInterface.OnClickListener {
+	final TransactionActivity activity;
+
+	CancelDialogClickListener(TransactionActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Empty handler; pressing the button only dismisses the dialog.
+	 */
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+	}
+}

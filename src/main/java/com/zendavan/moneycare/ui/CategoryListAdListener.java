@@ -1,0 +1,23 @@
+package com.zendavan.moneycare.ui;
+
+import com.google.android.gms.ads.AdListener;
+
+class CategoryListAdListener extends AdListener {
+    final CategoryListActivity activity;
+    
+    CategoryListAdListener(CategoryListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Keeps the base AdListener behaviour, then calls a() on fullAd.
+     */
+    @Override
+    public void a() {
+        super.a();
+        
+        this.activity.fullAd.a();
+    }
+    
+   
+}

@@ -1,0 +1,18 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.DialogInterface;
+
+class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+	final TransactionActivity activity;
+
+	ConfirmDialogClickListener(TransactionActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Empty handler; the button press only dismisses the dialog.
+	 */
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+	}
+}

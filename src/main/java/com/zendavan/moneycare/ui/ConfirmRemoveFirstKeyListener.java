@@ -1,0 +1,21 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class ConfirmRemoveFirstKeyListener implements DialogInterface.OnKeyListener {
+    final RemoveAccountConfirmListener owner;
+
+    ConfirmRemoveFirstKeyListener(RemoveAccountConfirmListener pOwner) {
+        owner = pOwner;
+    }
+
+    /**
+     * Returns false, so key events pass through and the non-cancelable dialog handles them as
+     * usual.
+     */
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        return false;
+    }
+}

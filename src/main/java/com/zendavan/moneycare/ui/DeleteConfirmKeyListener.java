@@ -1,0 +1,21 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class DeleteConfirmKeyListener implements DialogInterface.OnKeyListener {
+	final DeleteTransactionClickListener owner;
+
+	DeleteConfirmKeyListener(DeleteTransactionClickListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Returns false, so no key is consumed while the delete choice is shown.
+	 */
+	@Override
+	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+		return false;
+	}
+
+}

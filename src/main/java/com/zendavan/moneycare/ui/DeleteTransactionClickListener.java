@@ -1,0 +1,58 @@
+package com.zendavan.moneycare.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zendavan.moneycare.MoneyCareApplication;
+import com.zendavan.moneycare.R;
+import com.zendavan.moneycare.common.DatabaseHelper;
+import com.zendavan.moneycare.database.TransactionDao;
+import com.zendavan.moneycare.model.TransactionType;
+
+class DeleteTransactionClickListener implements DialogInterface.OnClickListener {
+	final TransactionActivity activity;
+
+	DeleteTransactionClickListener(TransactionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		SQLiteDatabase database = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
+		// The item is deleted directly when it has no repeat start, or when its end date is the
+		// same object as its original date; otherwise the user chooses.
+		if (this.activity.transaction.getRepeat().getStartDate() == null
+				|| this.activity.transaction.getRepeat().getEndDate() == this.activity.transaction.getRepeat()
+						.getOriginalDate()) {
+			try {
+				database.beginTransaction();
+				TransactionDao.softDeleteTransaction(this.activity.transaction);
+				// For a transfer, the linked transaction found through the transfer finder is
+				// soft-deleted in the same database transaction.
+				if (this.activity.transaction.getType() == TransactionType.TransactionTypeExpenseTransfer
+						|| this.activity.transaction.getType() == TransactionType.TransactionTypeIncomeTransfer) {
+					TransactionDao.softDeleteTransaction(TransactionDao.findTransaction(this.activity.transaction
+							.getTransferFinder()));
+				}
+				database.setTransactionSuccessful();
+			} catch (Exception e) {
+			} finally {
+				// Always runs: the transaction rolls back unless it was marked successful, and the
+				// screen closes either way.
+				database.endTransaction();
+				this.activity.finishWithReload();
+			}
+		} else {
+			// No deletes only this occurrence; Yes also deletes every item in the repeat range.
+			new AlertDialog.Builder(this.activity)
+					.setTitle(R.string.KEY_APP_TITLE)
+					.setMessage(R.string.KEY_MSG_DELETE_RECURRENT)
+					.setNegativeButton(R.string.KEY_NO, new DeleteSingleConfirmClickListener(this, database))
+					.setPositiveButton(R.string.KEY_YES, new DeleteRecurringConfirmClickListener(this, database))
+					.setCancelable(false).setOnKeyListener(new DeleteConfirmKeyListener(this))
+					.show();
+		}
+	}
+
+}

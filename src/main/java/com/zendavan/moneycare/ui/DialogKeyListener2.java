@@ -1,0 +1,24 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class DialogKeyListener2 implements DialogInterface.OnKeyListener {
+
+    final DeleteAccountClickListener owner;
+
+    DialogKeyListener2(DeleteAccountClickListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Always returns false, so key events are never consumed and default handling applies.
+     */
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        boolean result = false;
+
+        return result;
+    }
+
+}

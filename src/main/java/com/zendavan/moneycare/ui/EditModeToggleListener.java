@@ -1,0 +1,26 @@
+package com.zendavan.moneycare.ui;
+
+import android.view.View;
+
+import com.zendavan.moneycare.R;
+
+class EditModeToggleListener implements View.OnClickListener {
+    final AccountListActivity owner;
+
+    EditModeToggleListener(AccountListActivity pOwner) {
+        owner = pOwner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // selectionMode is a Boolean. It must not be null here, or unboxing throws.
+        owner.selectionMode = !owner.selectionMode;
+
+        owner.editButton.setImageResource(owner.selectionMode.booleanValue() ? R.drawable.icon_save
+                : R.drawable.icon_edit);
+
+        // The adapter gets the new mode and list first, then the list is redrawn.
+        owner.adapter.update(owner.accounts, owner.selectionMode, owner.adapterListener);
+        owner.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,20 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Returns false so every key event falls through to default handling.
+ */
+class ExportKeyIgnoreListener implements DialogInterface.OnKeyListener {
+	final SettingsExportActivity activity;
+
+	ExportKeyIgnoreListener(SettingsExportActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		return false;
+	}
+}

@@ -1,0 +1,31 @@
+package com.zendavan.moneycare.ui;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class FilterSearchActionListener implements TextView.OnEditorActionListener {
+    final FilterFragment activity;
+    
+    FilterSearchActionListener(FilterFragment fragment) {
+        this.activity = fragment;
+    }
+
+    /**
+     * Consumes only the search IME action, which applies the filter. Other actions return false so
+     * the editor's default handling runs.
+     */
+    @Override
+    public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+        boolean result = true;
+        
+        if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+            this.activity.applyFilter(true);
+        } else {
+            result = false;
+        }
+        
+        return result;
+    }
+    
+}

@@ -1,0 +1,21 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class ForgotPasswordErrorKeyListener implements DialogInterface.OnKeyListener {
+	final ForgotPasswordCallback owner;
+
+	ForgotPasswordErrorKeyListener(ForgotPasswordCallback owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Returns false for every key, so default dialog handling applies.
+	 */
+	@Override
+	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+		return false;
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.DialogInterface;
+
+class ForgotPasswordSuccessClickListener implements DialogInterface.OnClickListener {
+	final ForgotPasswordCallback owner;
+
+	ForgotPasswordSuccessClickListener(ForgotPasswordCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		// OK on the success dialog also closes the forgot-password screen.
+		this.owner.owner.activity.finish();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.zendavan.moneycare.ui;
+
+import android.view.View;
+
+class HomeMonthButtonListener implements View.OnClickListener {
+	final HomeActivity activity;
+
+	HomeMonthButtonListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Each tap calls toggle on the month selection fragment.
+		this.activity.monthSelectionFragment.toggle();
+	}
+}

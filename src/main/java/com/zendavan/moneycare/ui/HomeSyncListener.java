@@ -1,0 +1,39 @@
+package com.zendavan.moneycare.ui;
+
+import com.zendavan.moneycare.MoneyCareApplication;
+import com.zendavan.moneycare.listener.SelectionListener;
+import com.zendavan.moneycare.model.CountedName;
+
+class HomeSyncListener implements SelectionListener {
+    final HomeActivity activity;
+    
+    HomeSyncListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Sync finished: reloads the transactions, then hides the loading indicator.
+     */
+    @Override
+    public void onCleared() {
+        this.activity.pullToRefreshListView.j();
+        this.activity.reloadTransactions();
+        this.activity.hideLoading();
+    }
+
+    @Override
+    public void onItemChanged(CountedName name) {
+        this.activity.pullToRefreshListView.j();
+        this.activity.hideLoading();
+        // A count of 403 resets the sync state and turns off pull-to-refresh over-scroll. Any
+        // other count goes to the app's error handler.
+        if (name.getCount() == 403) {
+            MoneyCareApplication.getInstance().resetSyncState();
+            this.activity.pullToRefreshListView.setPullToRefreshOverScrollEnabled(false);
+        } else {
+            MoneyCareApplication.getInstance().handleError(name.getCount(), this.activity);
+        }
+    }
+    
+    
+}

@@ -1,0 +1,20 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class IgnoreBackKeyListener implements DialogInterface.OnKeyListener {
+	final TransactionActivity activity;
+
+	IgnoreBackKeyListener(TransactionActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Returns false for every key, so default dialog key handling applies.
+	 */
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		return false;
+	}
+}

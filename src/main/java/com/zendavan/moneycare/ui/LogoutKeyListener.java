@@ -1,0 +1,21 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class LogoutKeyListener implements DialogInterface.OnKeyListener {
+	final LogoutClickListener owner;
+
+	LogoutKeyListener(LogoutClickListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Returns false for every key, leaving default dialog handling in place.
+	 */
+	@Override
+	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+		return false;
+	}
+
+}

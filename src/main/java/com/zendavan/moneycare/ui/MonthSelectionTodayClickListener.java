@@ -1,0 +1,28 @@
+package com.zendavan.moneycare.ui;
+
+import android.view.View;
+
+import java.util.Calendar;
+
+/**
+ * Listener de clique no botão do mês de hoje do fragmento de seleção de mês.
+ */
+class MonthSelectionTodayClickListener implements View.OnClickListener {
+
+	private final MonthSelectionFragment fragment;
+
+	MonthSelectionTodayClickListener(MonthSelectionFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// With no filter the click does nothing and the list stays expanded.
+		if (fragment.filter != null) {
+			// Current date and time in the default time zone.
+			fragment.filter.onMonthSelected(Calendar.getInstance());
+			fragment.collapse();
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.zendavan.moneycare.listener.SelectionListener;
+import com.zendavan.moneycare.model.CountedName;
+
+class ReloadCallbackTwo implements SelectionListener {
+    final UserLoggedInActivity owner;
+
+    ReloadCallbackTwo(UserLoggedInActivity pOwner) {
+        owner = pOwner;
+    }
+
+    @Override
+    public void onItemChanged(CountedName selection) {
+        // Errors are passed to the activity unchanged.
+        owner.processError(selection);
+    }
+
+    @Override
+    public void onCleared() {
+        // Receivers must register for the same "reloadData" action. The broadcast stays within
+        // this app's process.
+        Intent broadcastIntent = new Intent("reloadData");
+        LocalBroadcastManager.getInstance(owner).sendBroadcast(broadcastIntent);
+
+        owner.checkProtection();
+    }
+}

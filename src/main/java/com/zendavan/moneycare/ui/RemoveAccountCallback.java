@@ -1,0 +1,32 @@
+package com.zendavan.moneycare.ui;
+
+import com.zendavan.moneycare.MoneyCareApplication;
+import com.zendavan.moneycare.listener.SelectionListener;
+import com.zendavan.moneycare.model.CountedName;
+
+import java.util.Calendar;
+
+class RemoveAccountCallback implements SelectionListener {
+    final ConfirmRemoveYesListener owner;
+
+    RemoveAccountCallback(ConfirmRemoveYesListener pOwner) {
+        owner = pOwner;
+    }
+
+    @Override
+    public void onItemChanged(CountedName selection) {
+        // Failure path: the user is signed out first, then the error code carried in the
+        // selection's count is reported.
+        owner.owner.owner.owner.signOut();
+        MoneyCareApplication.getInstance().handleError(selection.getCount(), owner.owner.owner.owner);
+    }
+
+    @Override
+    public void onCleared() {
+        // Success: the stored last sync date is cleared before progress is hidden and the user is
+        // signed out.
+        MoneyCareApplication.getInstance().saveLastSyncDate((Calendar) null);
+        owner.owner.owner.owner.hideProgress();
+        owner.owner.owner.owner.signOut();
+    }
+}

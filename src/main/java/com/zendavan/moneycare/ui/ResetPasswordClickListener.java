@@ -1,0 +1,26 @@
+package com.zendavan.moneycare.ui;
+
+import android.view.View;
+
+import com.zendavan.moneycare.database.AccountService;
+import com.zendavan.moneycare.model.User;
+
+class ResetPasswordClickListener implements View.OnClickListener {
+	final UserForgotPasswordActivity activity;
+
+	ResetPasswordClickListener(UserForgotPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// The recovery request is sent only when checkProtection passes; otherwise the click does
+		// nothing.
+		if (this.activity.checkProtection()) {
+			AccountService service = new AccountService();
+			User user = new User();
+			user.setEmail(this.activity.email);
+			service.recoverPassword(this.activity, user, new ForgotPasswordCallback(this));
+		}
+	}
+}

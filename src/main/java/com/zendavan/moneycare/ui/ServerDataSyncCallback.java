@@ -1,0 +1,31 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.zendavan.moneycare.listener.SelectionListener;
+import com.zendavan.moneycare.model.CountedName;
+
+class ServerDataSyncCallback implements SelectionListener {
+    final ServerDataSyncYesListener owner;
+
+    ServerDataSyncCallback(ServerDataSyncYesListener pOwner) {
+        owner = pOwner;
+    }
+
+    @Override
+    public void onItemChanged(CountedName selection) {
+        // A failed restore is reported through the activity's processError.
+        owner.owner.owner.processError(selection);
+    }
+
+    @Override
+    public void onCleared() {
+        // On success, listeners for "reloadData" are told to reload before the protection check
+        // runs.
+        Intent broadcastIntent = new Intent("reloadData");
+        LocalBroadcastManager.getInstance(owner.owner.owner).sendBroadcast(broadcastIntent);
+
+        owner.owner.owner.checkProtection();
+    }
+}

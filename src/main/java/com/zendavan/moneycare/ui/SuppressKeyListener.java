@@ -1,0 +1,20 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class SuppressKeyListener implements DialogInterface.OnKeyListener {
+	final TransactionActivity activity;
+
+	SuppressKeyListener(TransactionActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Returns false for every key, so default dialog handling applies.
+	 */
+	@Override
+	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+		return false;
+	}
+}

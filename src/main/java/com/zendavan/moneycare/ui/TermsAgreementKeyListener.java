@@ -1,0 +1,21 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Returns false so every key falls through; because the dialog is not cancelable, back does not
+ * dismiss it.
+ */
+class TermsAgreementKeyListener implements DialogInterface.OnKeyListener {
+	final TermsAgreementClickListener owner;
+
+	TermsAgreementKeyListener(TermsAgreementClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+		return false;
+	}
+}

@@ -1,0 +1,17 @@
+package com.zendavan.moneycare.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class TermsErrorKeyListener implements DialogInterface.OnKeyListener {
+	final TermsWebViewClient owner;
+
+	TermsErrorKeyListener(TermsWebViewClient owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+		return false;
+	}
+}

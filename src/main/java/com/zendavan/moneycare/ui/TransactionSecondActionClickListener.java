@@ -1,0 +1,19 @@
+package com.zendavan.moneycare.ui;
+
+import android.view.View;
+
+/**
+ * Asks for confirmation through confirmDelete instead of deleting right away.
+ */
+class TransactionSecondActionClickListener implements View.OnClickListener {
+	final TransactionActivity activity;
+
+	TransactionSecondActionClickListener(TransactionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.confirmDelete();
+	}
+}

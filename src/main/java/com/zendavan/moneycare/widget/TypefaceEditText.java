@@ -1,0 +1,45 @@
+package com.zendavan.moneycare.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.support.v4.f.f;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+import com.zendavan.moneycare.ThemeAttributes;
+
+/**
+ * EditText whose font is loaded from assets/fonts/, using the file name given in its styled
+ * attribute.
+ */
+public class TypefaceEditText extends EditText {
+
+    // Typefaces already loaded from assets, keyed by font file name
+    private static f fontCache = new f(12);
+
+    public TypefaceEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ThemeAttributes.TypefaceEditText, 0, 0);
+        try {
+            final String typefaceAssetPath = typedArray.getString(0);
+            // Skipped in the layout editor, or when the attribute is missing or empty, so the
+            // default font stays.
+            if (!isInEditMode() && !TextUtils.isEmpty(typefaceAssetPath)) {
+                Typeface typeface = (Typeface) fontCache.a(typefaceAssetPath);
+                // The first use of a name loads the file; for example, "a.ttf" reads
+                // assets/fonts/a.ttf. Later fields reuse it.
+                if (typeface == null) {
+                    typeface = Typeface.createFromAsset(context.getAssets(),
+                            String.format("fonts/%s", typefaceAssetPath));
+                    fontCache.a(typefaceAssetPath, typeface);
+                }
+                setTypeface(typeface);
+            }
+        } finally {
+            // Recycled in finally so the attributes are released even if loading the font throws.
+            typedArray.recycle();
+        }
+    }
+}
