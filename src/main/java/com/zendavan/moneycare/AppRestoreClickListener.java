@@ -33,7 +33,7 @@ class AppRestoreClickListener implements android.content.DialogInterface.OnClick
         SQLiteDatabase db = DatabaseHelper.getInstance(MoneyCareApplication.appContext).getDatabase();
 
         try {
-            MoneyCareApplication.getInstance().getAnalytics().a(new com.google.android.gms.analytics.p().a("App").b("Transferiu dados do Money Care Lite").a());
+            MoneyCareApplication.getInstance().getAnalytics().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("App").setAction("Transferiu dados do Money Care Lite").build());
             // Sync date saved once the restore has been started
             Calendar date =  new GregorianCalendar();
             // MONTH is zero-based and HOUR is the 12-hour field, so this gives 1 February 1980 at
@@ -47,7 +47,7 @@ class AppRestoreClickListener implements android.content.DialogInterface.OnClick
 
             owner.application.showProgress(owner.activity);
 
-            MoneyCareApplication.getInstance().getAnalytics().a(new com.google.android.gms.analytics.p().a("App").b("Transferiu dados do Money Care Lite").a());
+            MoneyCareApplication.getInstance().getAnalytics().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("App").setAction("Transferiu dados do Money Care Lite").build());
 
             // On success the transaction is still open when this method returns.
             // AppRestoreCallback must commit it or roll it back.

@@ -37,7 +37,7 @@ class ImportBackupClickListener implements DialogInterface.OnClickListener {
         // Shown before the try, so both failure paths below dismiss it.
         application.showProgress(activity);
 
-        MoneyCareApplication.getInstance().getAnalytics().a(new com.google.android.gms.analytics.p().a("App").b("Transferiu dados do Money Care Lite").a());
+        MoneyCareApplication.getInstance().getAnalytics().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("App").setAction("Transferiu dados do Money Care Lite").build());
         // Get database
         SQLiteDatabase db = DatabaseHelper.getInstance(MoneyCareApplication.appContext).getDatabase();
         try {

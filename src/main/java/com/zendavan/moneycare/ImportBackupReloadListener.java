@@ -2,7 +2,7 @@ package com.zendavan.moneycare;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.a.e;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Runs from the success dialog's OK button, so the reload broadcast and callback.onCleared wait
@@ -20,7 +20,7 @@ class ImportBackupReloadListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Broadcast an event now that we changed data
         Intent reloadData = new Intent("reloadData");
-        e.a(MoneyCareApplication.appContext).a(reloadData);
+        LocalBroadcastManager.getInstance(MoneyCareApplication.appContext).sendBroadcast(reloadData);
         // Call parent callback
         source.callback.onCleared();
     }

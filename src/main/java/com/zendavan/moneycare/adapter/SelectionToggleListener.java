@@ -19,9 +19,9 @@ class SelectionToggleListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The return stops a done item from falling through to markDone.
         if (this.item_holder.getDone()) {
-            this.adapter.filter.markUndone(this.item_holder);
+            this.adapter.filter.onRemoved(this.item_holder);
             return;
         }
-        this.adapter.filter.markDone(this.item_holder);
+        this.adapter.filter.onAdded(this.item_holder);
     }
 }

@@ -165,24 +165,24 @@ public class TransactionAdapter extends BaseAdapter {
             } else {
                 extendedviewholder.arrowView.setVisibility (View.VISIBLE);
                String categoryName;
-               if (transaction.getCategory ().getParent () == null) {
+               if (transaction.getCategory ().getParentCategory () == null) {
                     // The category with this fixed id is shown with the KEY_NO_CATEGORY string
                     // instead of its stored name; the same id check recurs below.
                     if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
                         categoryName = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
                     } else {
-                        categoryName = transaction.getCategory ().getName ();
+                        categoryName = transaction.getCategory ().getDescription ();
                     }
                } else {
-                    categoryName = transaction.getCategory ().getParent ().getName () + " > " + transaction.getCategory ().getName ();
+                    categoryName = transaction.getCategory ().getParentCategory ().getDescription () + " > " + transaction.getCategory ().getDescription ();
                }
                extendedviewholder.arrowView.setText (categoryName);
                extendedviewholder.arrowView.setTextColor (Color.parseColor("#" + transaction.getCategory ().getColor ()));
             }
             // Installment rows append current/total to the description, e.g. "Rent" at installment
             // 3 of 12 shows "Rent 3/12".
-            if (transaction.getRepeat ().getType () != RepeatInterval.RepeatIntervalNone && transaction.getRepeat ().getInstallmentMode () == 1) {
-                String description = transaction.getDescription () + " " + transaction.getRepeat ().getCurrentInstallment () + "/" + transaction.getRepeat ().getTotalInstallments ();
+            if (transaction.getRepeat ().getRepeatInterval () != RepeatInterval.RepeatIntervalNone && transaction.getRepeat ().getFrequency () == 1) {
+                String description = transaction.getDescription () + " " + transaction.getRepeat ().getStartDay () + "/" + transaction.getRepeat ().getDelay ();
                 extendedviewholder.countView.setText (description);
             } else {
                 // In grouped mode, transfers always show the default "to" or "from" text, even
@@ -194,14 +194,14 @@ public class TransactionAdapter extends BaseAdapter {
                         // A blank description falls back to the category. A top-level category's
                         // name moves into the description line, and the category label is hidden
                         // so the name is not shown twice.
-                        if (transaction.getCategory ().getParent () == null) {
+                        if (transaction.getCategory ().getParentCategory () == null) {
                             extendedviewholder.countView.setVisibility (View.VISIBLE);
                             extendedviewholder.arrowView.setVisibility (View.GONE);
                             String description;
                             if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
                                 description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
                             } else {
-                                description = transaction.getCategory ().getName ();
+                                description = transaction.getCategory ().getDescription ();
                             }
                             extendedviewholder.countView.setText (description);
                         } else {
@@ -214,13 +214,13 @@ public class TransactionAdapter extends BaseAdapter {
                             if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
                                 description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
                             } else {
-                                description = transaction.getCategory ().getName ();
+                                description = transaction.getCategory ().getDescription ();
                             }
                             extendedviewholder.countView.setText (description);
-                            if (transaction.getCategory ().getParent ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
+                            if (transaction.getCategory ().getParentCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
                                 categoryName = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
                             } else {
-                                categoryName = transaction.getCategory ().getParent ().getName ();
+                                categoryName = transaction.getCategory ().getParentCategory ().getDescription ();
                             }
                             extendedviewholder.arrowView.setText (categoryName);
                         }
@@ -235,9 +235,9 @@ public class TransactionAdapter extends BaseAdapter {
                     Transaction relatedTransaction = TransactionDao.findTransaction (transaction.getTransferFinder ());
                     String description;
                     if (transaction.getType () == TransactionType.TransactionTypeExpenseTransfer) {
-                        description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_TO_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getName ();
+                        description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_TO_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getDescription ();
                     } else {
-                        description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_FROM_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getName ();
+                        description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_FROM_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getDescription ();
                     }
                     extendedviewholder.countView.setText (description);
                 }
@@ -256,20 +256,20 @@ public class TransactionAdapter extends BaseAdapter {
             simpledateformat = new SimpleDateFormat("E");
             extendedviewholder.balanceView.setText (simpledateformat.format (transaction.getDate ().getTime ()).toUpperCase ());
             String categoryName;
-            if (transaction.getCategory ().getParent () == null) {
+            if (transaction.getCategory ().getParentCategory () == null) {
                  if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
                       categoryName = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
                  } else {
-                       categoryName = transaction.getCategory ().getName ();
+                       categoryName = transaction.getCategory ().getDescription ();
                  }
              } else {
-                    categoryName = transaction.getCategory ().getParent ().getName () + " > " + transaction.getCategory ().getName ();
+                    categoryName = transaction.getCategory ().getParentCategory ().getDescription () + " > " + transaction.getCategory ().getDescription ();
              }
 
             extendedviewholder.arrowView.setText (categoryName);
             extendedviewholder.arrowView.setTextColor (Color.parseColor("#" + transaction.getCategory ().getColor ()));
-            if (transaction.getRepeat ().getType () != RepeatInterval.RepeatIntervalNone && transaction.getRepeat ().getInstallmentMode () == 1) {
-                String description = transaction.getDescription () + " " + transaction.getRepeat ().getCurrentInstallment () + "/" + transaction.getRepeat ().getTotalInstallments ();
+            if (transaction.getRepeat ().getRepeatInterval () != RepeatInterval.RepeatIntervalNone && transaction.getRepeat ().getFrequency () == 1) {
+                String description = transaction.getDescription () + " " + transaction.getRepeat ().getStartDay () + "/" + transaction.getRepeat ().getDelay ();
                 extendedviewholder.countView.setText (description);
             } else {
                 // Here transfers fall back to the default text only when their description is null
@@ -278,9 +278,9 @@ public class TransactionAdapter extends BaseAdapter {
                     Transaction relatedTransaction = TransactionDao.findTransaction (transaction.getTransferFinder ());
                     String description;
                     if (transaction.getType () == TransactionType.TransactionTypeExpenseTransfer) {
-                        description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_TO_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getName ();
+                        description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_TO_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getDescription ();
                     } else {
-                        description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_FROM_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getName ();
+                        description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_FROM_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getDescription ();
                     }
                     extendedviewholder.countView.setText (description);
                 } else {
@@ -290,7 +290,7 @@ public class TransactionAdapter extends BaseAdapter {
                     // line. On a subcategory it shows the child's name, with the parent's name as
                     // the label.
                     if (transaction.getDescription ().trim ().isEmpty ()) {
-                        if (transaction.getCategory ().getParent () == null) {
+                        if (transaction.getCategory ().getParentCategory () == null) {
                             extendedviewholder.countView.setVisibility (View.GONE);
                         } else {
                             extendedviewholder.countView.setVisibility (View.VISIBLE);
@@ -299,13 +299,13 @@ public class TransactionAdapter extends BaseAdapter {
                             if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
                                 description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
                             } else {
-                                description = transaction.getCategory ().getName ();
+                                description = transaction.getCategory ().getDescription ();
                             }
                             extendedviewholder.countView.setText (description);
-                            if (transaction.getCategory ().getParent ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
+                            if (transaction.getCategory ().getParentCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
                                 parentName = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
                             } else {
-                                parentName = transaction.getCategory ().getParent ().getName ();
+                                parentName = transaction.getCategory ().getParentCategory ().getDescription ();
                             }
                             extendedviewholder.arrowView.setText (parentName);
                         }

@@ -141,7 +141,7 @@ public class CalendarUtil {
         Calendar result = (Calendar) cal.clone();
         result.set(Calendar.SECOND, 0);
         result.set(Calendar.MINUTE, 0);
-        result.set(Calendar.HOUR, 0);
+        result.set(Calendar.HOUR_OF_DAY, 0);
         result.clear(Calendar.MILLISECOND);
         return result;
 

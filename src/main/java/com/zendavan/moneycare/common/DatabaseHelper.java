@@ -25,6 +25,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private DatabaseHelper(Context context) {
         super(context, databaseFileName, null, 1);
         this.context = context;
+        databasePath = context.getDatabasePath(databaseFileName).getParent() + "/";
     }
 
     /**

@@ -37,7 +37,7 @@ public class AccountService {
 		config.setFollowRedirects(true);
 		config.setCacheEnabled(true);
 		config.setUrl(AppConstants.appName);
-		config.setBody(AppConstants.clientSecret);
+		config.setApiKey(AppConstants.clientSecret);
 		config.setMethod(HttpMethod.HttpMethodDelete);
 		config.setParameterType(ParameterType.SMNetworkingParameterTypeDefault);
 		config.setRetries(AppConstants.cacheDays);
@@ -45,7 +45,7 @@ public class AccountService {
 		config.setVerifySsl(true);
 		config.setLogging(true);
 		config.setRequestType(RequestType.SMNetworkingRequestTypeJSON);
-		config.setAuthToken(AppConstants.deleteAccountUrl);
+		config.setPath(AppConstants.deleteAccountUrl);
 		// Request parameters
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("api_version", AppConstants.clientVersion));
@@ -89,14 +89,14 @@ public class AccountService {
 			config.setFollowRedirects(true);
 			config.setCacheEnabled(true);
 			config.setUrl(AppConstants.appName);
-			config.setBody(AppConstants.clientSecret);
+			config.setApiKey(AppConstants.clientSecret);
 			config.setMethod(HttpMethod.HttpMethodPost);
 			config.setParameterType(ParameterType.SMNetworkingParameterTypeDefault);
 			config.setRetries(AppConstants.cacheDays);
 			config.setEncrypted(false);
 			config.setVerifySsl(true);
 			config.setLogging(true);
-			config.setAuthToken(AppConstants.registerUrl);
+			config.setPath(AppConstants.registerUrl);
 			// Request parameters
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("api_version", AppConstants.clientVersion));
@@ -135,14 +135,14 @@ public class AccountService {
 		config.setFollowRedirects(true);
 		config.setCacheEnabled(true);
 		config.setUrl(AppConstants.appName);
-		config.setBody(AppConstants.clientSecret);
+		config.setApiKey(AppConstants.clientSecret);
 		config.setMethod(HttpMethod.HttpMethodGet);
 		config.setParameterType(ParameterType.SMNetworkingParameterTypeDefault);
 		config.setRetries(AppConstants.cacheDays);
 		config.setEncrypted(false);
 		config.setVerifySsl(true);
 		config.setLogging(true);
-		config.setAuthToken(AppConstants.forgotPasswordUrl);
+		config.setPath(AppConstants.forgotPasswordUrl);
 		// Request parameters
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("api_version", AppConstants.clientVersion));
@@ -180,7 +180,7 @@ public class AccountService {
 		config.setFollowRedirects(true);
 		config.setCacheEnabled(true);
 		config.setUrl(AppConstants.appName);
-		config.setBody(AppConstants.clientSecret);
+		config.setApiKey(AppConstants.clientSecret);
 		config.setMethod(HttpMethod.HttpMethodGet);
 		config.setParameterType(ParameterType.SMNetworkingParameterTypeDefault);
 		config.setRetries(AppConstants.cacheDays);
@@ -188,7 +188,7 @@ public class AccountService {
 		config.setVerifySsl(true);
 		config.setLogging(true);
 		config.setRequestType(RequestType.SMNetworkingRequestTypeJSON);
-		config.setAuthToken(AppConstants.authenticateUrl);
+		config.setPath(AppConstants.authenticateUrl);
 		// Request parameters
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("api_version", AppConstants.clientVersion));

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class CloudSync {
 
     /**
-     * urlPath goes to setAuthToken as it stands. Callers add the request type, body and extra
+     * urlPath goes to setPath as it stands. Callers add the request type, body and extra
      * query parameters after this returns.
      */
     private static RequestConfig createRequest(String urlPath) {
@@ -39,7 +39,7 @@ public class CloudSync {
         config.setFollowRedirects(true);
         config.setCacheEnabled(true);
         config.setUrl(AppConstants.appName);
-        config.setBody(AppConstants.clientSecret);
+        config.setApiKey(AppConstants.clientSecret);
         config.setMethod(HttpMethod.HttpMethodPost);
         config.setParameterType(ParameterType.SMNetworkingParameterTypeCompressedBody);
         config.setRetries(AppConstants.cacheDays);
@@ -47,16 +47,16 @@ public class CloudSync {
         config.setVerifySsl(true);
         config.setLogging(true);
         config.setContentType("application/gzip");
-        config.setAccessKey("UTF-8");
-        config.setAuthToken(urlPath);
+        config.setCharset("UTF-8");
+        config.setPath(urlPath);
 
         // Every request carries the API version, device id and stored sync credentials.
         // sendRestoreRequest appends to this same list.
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         nvps.add(new BasicNameValuePair("api_version", AppConstants.clientVersion));
-        nvps.add(new BasicNameValuePair("device_id", MoneyCareApplication.getInstance().getDeviceInfo().getDeviceId()));
+        nvps.add(new BasicNameValuePair("device_id", MoneyCareApplication.getInstance().getDeviceInfo().getId()));
         nvps.add(new BasicNameValuePair("user_pass", MoneyCareApplication.getInstance().getSyncInfo().getPassword()));
-        nvps.add(new BasicNameValuePair("user_id", MoneyCareApplication.getInstance().getSyncInfo().getUserId()));
+        nvps.add(new BasicNameValuePair("user_id", MoneyCareApplication.getInstance().getSyncInfo().getId()));
         config.setQueryParams(nvps);
         return config;
     }
@@ -135,7 +135,7 @@ public class CloudSync {
             RequestConfig config = createRequest(address);
             config.setRequestType(RequestType.SMNetworkingRequestTypeCompressedJSON);
             config.setParameterType(ParameterType.SMNetworkingParameterTypeCompressedBody);
-            config.setApiKey(jsonObject.toString());
+            config.setBody(jsonObject.toString());
             List<NameValuePair> nvps = config.getQueryParams();
             // Sends the sync version saved by the last successful response.
             nvps.add(new BasicNameValuePair("client_version", MoneyCareApplication.getInstance().getSyncVersion() + ""));
@@ -147,7 +147,7 @@ public class CloudSync {
             NetworkClient client = new NetworkClient(MoneyCareApplication.getAppContext());
             // send returns before the response arrives. The handler, not this method, saves the
             // new sync date and version.
-            client.send(config, new RestoreAppResponseHandler(time, c, previousTime));
+            client.execute(config, new RestoreAppResponseHandler(time, c, previousTime));
         } catch (Exception e) {
             MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
             c.onItemChanged(new CountedName("restoreDataFromApp", 500));
@@ -217,9 +217,9 @@ public class CloudSync {
             RequestConfig config = createRequest(AppConstants.backupUrl);
             config.setRequestType(RequestType.SMNetworkingRequestTypeCompressedJSON);
             config.setParameterType(ParameterType.SMNetworkingParameterTypeCompressedBody);
-            config.setApiKey(jsonObject.toString());
+            config.setBody(jsonObject.toString());
             NetworkClient client = new NetworkClient(MoneyCareApplication.getAppContext());
-            client.send(config, new RestoreVersionResponseHandler(time, c, previousTime));
+            client.execute(config, new RestoreVersionResponseHandler(time, c, previousTime));
         } catch (Exception e) {
             MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
             c.onItemChanged(new CountedName("restoreDataFromApp", 500));
@@ -234,7 +234,7 @@ public class CloudSync {
         RequestConfig config = createRequest(AppConstants.resetUrl);
         config.setRequestType(RequestType.SMNetworkingRequestTypeString);
         NetworkClient client = new NetworkClient(MoneyCareApplication.getAppContext());
-        client.send(config, new ResetResponseHandler(c));
+        client.execute(config, new ResetResponseHandler(c));
     }
 
     /**
@@ -248,7 +248,7 @@ public class CloudSync {
             RequestConfig config = createRequest(AppConstants.restoreUrl);
             config.setRequestType(RequestType.SMNetworkingRequestTypeCompressedJSON);
             NetworkClient client = new NetworkClient(MoneyCareApplication.getAppContext());
-            client.send(config, new RestoreServerResponseHandler(time, c, previousTime));
+            client.execute(config, new RestoreServerResponseHandler(time, c, previousTime));
         } catch (Exception e) {
             MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
             c.onItemChanged(new CountedName("restoreDataFromApp", 500));

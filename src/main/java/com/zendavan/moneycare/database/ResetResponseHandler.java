@@ -1,7 +1,7 @@
 package com.zendavan.moneycare.database;
 
 import com.zendavan.networking.NetworkResult;
-import com.zendavan.networking.ResponseCallback;
+import com.zendavan.networking.RequestListener;
 import com.zendavan.networking.ResponseError;
 import com.zendavan.moneycare.listener.SelectionListener;
 import com.zendavan.moneycare.model.CountedName;
@@ -10,7 +10,7 @@ import com.zendavan.moneycare.model.CountedName;
  * Reports a server reset. A 200 calls onCleared; any other code or a network error reports "reset"
  * with that code. No local data, sync date or flag is touched.
  */
-final class ResetResponseHandler implements ResponseCallback {
+final class ResetResponseHandler implements RequestListener {
     final SelectionListener callback;
 
     ResetResponseHandler(SelectionListener callback) {
@@ -18,22 +18,22 @@ final class ResetResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onStart() { }
+    public void onRequestStarted() { }
 
     @Override
-    public void onError(ResponseError responseError, NetworkResult networkResult) {
-        callback.onItemChanged(new CountedName("reset", networkResult.getCode()));
+    public void onRequestFailed(ResponseError responseError, NetworkResult networkResult) {
+        callback.onItemChanged(new CountedName("reset", networkResult.getStatusCode()));
     }
 
     @Override
-    public void onResponse(Object o, NetworkResult networkResult) {
-        int code = networkResult.getCode();
+    public void onRequestFinished(Object o, NetworkResult networkResult) {
+        int code = networkResult.getStatusCode();
         switch (code) {
             case 200:
                 callback.onCleared();
                 break;
             default:
-                callback.onItemChanged(new CountedName("reset", networkResult.getCode()));
+                callback.onItemChanged(new CountedName("reset", networkResult.getStatusCode()));
                 break;
         }
     }

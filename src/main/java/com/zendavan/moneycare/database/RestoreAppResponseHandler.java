@@ -1,7 +1,7 @@
 package com.zendavan.moneycare.database;
 
 import com.zendavan.networking.NetworkResult;
-import com.zendavan.networking.ResponseCallback;
+import com.zendavan.networking.RequestListener;
 import com.zendavan.networking.ResponseError;
 import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.common.AppPreferences;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Applies a merge or sync response. Each row is upserted or soft-deleted, then each table is
  * purged and marked synced. Failures save previousTime again and report the HTTP code.
  */
-final class RestoreAppResponseHandler implements ResponseCallback {
+final class RestoreAppResponseHandler implements RequestListener {
     final Calendar startTime;
     final Calendar previousTime;
     final SelectionListener callback;
@@ -33,19 +33,19 @@ final class RestoreAppResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onStart() { }
+    public void onRequestStarted() { }
 
     @Override
-    public void onError(ResponseError responseError, NetworkResult networkResult) {
+    public void onRequestFailed(ResponseError responseError, NetworkResult networkResult) {
         // Saving previousTime again keeps the next sync covering everything since the last
         // success.
         MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-        callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+        callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
     }
 
     @Override
-    public void onResponse(Object o, NetworkResult networkResult) {
-        switch (networkResult.getCode()) {
+    public void onRequestFinished(Object o, NetworkResult networkResult) {
+        switch (networkResult.getStatusCode()) {
             case 200:
                 JSONObject data = (JSONObject) o;
                 try {
@@ -137,12 +137,12 @@ final class RestoreAppResponseHandler implements ResponseCallback {
 
                 } catch (JSONException e) {
                     MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-                    callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+                    callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
                 }
                 break;
             default:
                 MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-                callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+                callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
                 break;
         }
     }

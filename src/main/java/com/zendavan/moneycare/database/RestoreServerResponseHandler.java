@@ -1,7 +1,7 @@
 package com.zendavan.moneycare.database;
 
 import com.zendavan.networking.NetworkResult;
-import com.zendavan.networking.ResponseCallback;
+import com.zendavan.networking.RequestListener;
 import com.zendavan.networking.ResponseError;
 import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.common.AppPreferences;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles a full restore. Non-default local rows are deleted, and every row in the response is
  * inserted without checking for an existing id.
  */
-final class RestoreServerResponseHandler implements ResponseCallback {
+final class RestoreServerResponseHandler implements RequestListener {
     final Calendar startTime;
     final Calendar previousTime;
     final SelectionListener callback;
@@ -33,17 +33,17 @@ final class RestoreServerResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onStart() { }
+    public void onRequestStarted() { }
 
     @Override
-    public void onError(ResponseError responseError, NetworkResult networkResult) {
+    public void onRequestFailed(ResponseError responseError, NetworkResult networkResult) {
         MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-        callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+        callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
     }
 
     @Override
-    public void onResponse(Object o, NetworkResult networkResult) {
-        switch (networkResult.getCode()) {
+    public void onRequestFinished(Object o, NetworkResult networkResult) {
+        switch (networkResult.getStatusCode()) {
             case 200:
                 JSONObject data = (JSONObject) o;
                 try {
@@ -93,12 +93,12 @@ final class RestoreServerResponseHandler implements ResponseCallback {
                     MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
                     // A parse failure reports "restoreDataFromServer", while network and HTTP
                     // failures report "restoreDataFromApp".
-                    callback.onItemChanged(new CountedName("restoreDataFromServer", networkResult.getCode()));
+                    callback.onItemChanged(new CountedName("restoreDataFromServer", networkResult.getStatusCode()));
                 }
                 break;
             default:
                 MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-                callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+                callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package com.zendavan.moneycare.database;
 
 import com.zendavan.networking.NetworkResult;
-import com.zendavan.networking.ResponseCallback;
+import com.zendavan.networking.RequestListener;
 import com.zendavan.networking.ResponseError;
 import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.listener.SelectionListener;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the backup response. The server now holds all local data, so every table is marked
  * synced and the returned version is stored.
  */
-final class RestoreVersionResponseHandler implements ResponseCallback {
+final class RestoreVersionResponseHandler implements RequestListener {
     final Calendar startTime;
     final Calendar previousTime;
     final SelectionListener callback;
@@ -28,17 +28,17 @@ final class RestoreVersionResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onStart() { }
+    public void onRequestStarted() { }
 
     @Override
-    public void onError(ResponseError responseError, NetworkResult networkResult) {
+    public void onRequestFailed(ResponseError responseError, NetworkResult networkResult) {
         MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-        callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+        callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
     }
 
     @Override
-    public void onResponse(Object o, NetworkResult networkResult) {
-        switch (networkResult.getCode()) {
+    public void onRequestFinished(Object o, NetworkResult networkResult) {
+        switch (networkResult.getStatusCode()) {
             case 200:
                 JSONObject data = (JSONObject) o;
                 try {
@@ -53,12 +53,12 @@ final class RestoreVersionResponseHandler implements ResponseCallback {
                     callback.onCleared();
                 } catch (JSONException e) {
                     MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-                    callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+                    callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
                 }
                 break;
             default:
                 MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-                callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getCode()));
+                callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
                 break;
         }
     }

@@ -357,25 +357,25 @@ public class TransactionDao {
                 String category;
                 // A top-level category shows its own name. A subcategory shows as "Parent >
                 // Child", for example "Food > Groceries".
-                if (transaction.getCategory().getParent() == null) {
+                if (transaction.getCategory().getParentCategory() == null) {
                     // Built-in "no category" entry
                     if (transaction.getCategory().getId().equalsIgnoreCase("86E5D270919C4F4A855BER65F0913A66")) {
                         category = MoneyCareApplication.getAppContext().getString(R.string.KEY_NO_CATEGORY);
                     } else {
-                        category = transaction.getCategory().getName();
+                        category = transaction.getCategory().getDescription();
                     }
                 } else {
-                    category = transaction.getCategory().getParent().getName() + " > " + transaction.getCategory().getName();
+                    category = transaction.getCategory().getParentCategory().getDescription() + " > " + transaction.getCategory().getDescription();
                 }
 
                 // Without a description, a subcategory is shown as description and its parent as category
-                if (descricao.trim().isEmpty() && transaction.getCategory().getParent() != null) {
+                if (descricao.trim().isEmpty() && transaction.getCategory().getParentCategory() != null) {
                     if (transaction.getCategory().getId().equalsIgnoreCase("86E5D270919C4F4A855BER65F0913A66")) {
                         descricao = MoneyCareApplication.getAppContext().getString(R.string.KEY_NO_CATEGORY);
                     } else {
-                        descricao = transaction.getCategory().getName();
+                        descricao = transaction.getCategory().getDescription();
                     }
-                    category = transaction.getCategory().getParent().getName();
+                    category = transaction.getCategory().getParentCategory().getDescription();
                 }
 
                 xml = xml + "<Cell><Data ss:Type=\"String\">" + escapeXml(descricao) + "</Data></Cell>";
@@ -388,8 +388,8 @@ public class TransactionDao {
 
                 // The "index/total" form, such as 3/12, appears only for repeating rows with
                 // repeat type 1. Every other row shows "-".
-                if (transaction.getRepeat().getInterval() != RepeatInterval.RepeatIntervalNone && transaction.getRepeat().getType() == 1) {
-                    xml = xml + "<Cell><Data ss:Type=\"String\">" + transaction.getRepeat().getIndex() + "/" + transaction.getRepeat().getTotal() + "</Data></Cell>";
+                if (transaction.getRepeat().getRepeatInterval() != RepeatInterval.RepeatIntervalNone && transaction.getRepeat().getFrequency() == 1) {
+                    xml = xml + "<Cell><Data ss:Type=\"String\">" + transaction.getRepeat().getStartDay() + "/" + transaction.getRepeat().getDelay() + "</Data></Cell>";
                 } else {
                     xml = xml + "<Cell><Data ss:Type=\"String\">" + "-" + "</Data></Cell>";
                 }
@@ -590,7 +590,7 @@ public class TransactionDao {
 
             String data = CalendarUtil.formatDateAt3am(date);
             Object transferFinder = transaction.getTransferFinder();
-            Object repeatFinder = transaction.getRepeat().getFinder();
+            Object repeatFinder = transaction.getRepeat().getName();
 
             // VALUE is rounded to 2 places in SQL, so 12.3456 is stored as 12.35. SYNCED goes back
             // to 0 so the next unsynced export picks the row up again.
@@ -604,10 +604,10 @@ public class TransactionDao {
                     "DONE = " + (transaction.getDone() ? 1 : 0) + ", " +
                     "TYPE = " + transaction.getType().getCode() + ", " +
                     "REPEAT_FINDER = ?, " +
-                    "REPEAT_INDEX = " + transaction.getRepeat().getIndex() + ", " +
-                    "REPEAT_TOTAL = " + transaction.getRepeat().getTotal() + ", " +
-                    "REPEAT_TYPE = " + transaction.getRepeat().getType() + ", " +
-                    "REPEAT_INTERVAL = " + transaction.getRepeat().getInterval().getValue() + ", " +
+                    "REPEAT_INDEX = " + transaction.getRepeat().getStartDay() + ", " +
+                    "REPEAT_TOTAL = " + transaction.getRepeat().getDelay() + ", " +
+                    "REPEAT_TYPE = " + transaction.getRepeat().getFrequency() + ", " +
+                    "REPEAT_INTERVAL = " + transaction.getRepeat().getRepeatInterval().getValue() + ", " +
                     "TRANSFER_FINDER = ?, " +
                     "SYNCED = " + 0 + ", " +
                     "DELETED = " + (transaction.getDeleted() ? 1 : 0) +
@@ -770,7 +770,7 @@ public class TransactionDao {
 
         String data = CalendarUtil.formatDateAt3am(date);
         Object transferFinder = transaction.getTransferFinder();
-        Object repeatFinder = transaction.getRepeat().getFinder();
+        Object repeatFinder = transaction.getRepeat().getName();
 
         // New rows always start with DELETED = 0 and SYNCED = 0, and the amount is rounded to 2
         // places as in updateTransaction.
@@ -788,10 +788,10 @@ public class TransactionDao {
                 (transaction.getDone() ? 1 : 0) + ", " +
                 (transaction.getType().getCode()) + ", " +
                 "?, " +
-                (transaction.getRepeat().getIndex()) + ", " +
-                (transaction.getRepeat().getTotal()) + ", " +
-                (transaction.getRepeat().getType()) + "," +
-                transaction.getRepeat().getInterval().getValue() + ", " +
+                (transaction.getRepeat().getStartDay()) + ", " +
+                (transaction.getRepeat().getDelay()) + ", " +
+                (transaction.getRepeat().getFrequency()) + "," +
+                transaction.getRepeat().getRepeatInterval().getValue() + ", " +
                 "?, " +
                 0 + ", " +
                 0 + ")";

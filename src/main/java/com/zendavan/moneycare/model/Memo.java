@@ -14,27 +14,27 @@ public class Memo extends BaseEntity implements Serializable {
 	String tag;
 
 	
-	public String getTitle() {
+	public String getName() {
 		return title;
 	}
 
-	public void setTitle(String title) {
+	public void setName(String title) {
 		this.title = title;
 	}
 
-	public String getBody() {
+	public String getModel() {
 		return body;
 	}
 
-	public String getTag() {
+	public String getVersion() {
 		return tag;
 	}
 
-	public void setBody(String body) {
+	public void setModel(String body) {
 		this.body = body;
 	}
 
-	public void setTag(String tag) {
+	public void setVersion(String tag) {
 		this.tag = tag;
 	}
 

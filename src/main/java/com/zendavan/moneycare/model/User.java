@@ -52,7 +52,7 @@ public class User extends BaseEntity implements Serializable {
         return password;
     }
 
-    public Memo getProfile() {
+    public Memo getDevice() {
         return profile;
     }
     
@@ -66,5 +66,9 @@ public class User extends BaseEntity implements Serializable {
     
     public Boolean getHasConflict() {
         return hasConflict;
+    }
+
+    public boolean isLoggedIn() {
+        return status == UserStatus.UserStatusOK;
     }
 }

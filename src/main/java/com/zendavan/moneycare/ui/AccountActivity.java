@@ -5,13 +5,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v4.a.e;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.R;
 import com.zendavan.moneycare.common.AppPreferences;
@@ -32,7 +32,7 @@ public class AccountActivity extends BaseActivity {
         setContentView(R.layout.account_activity);
         setupAds();
         
-        MoneyCareApplication.getInstance().getAnalytics().a(new p().a("App").b("Acessou a tela de gerenciar contas").a());
+        MoneyCareApplication.getInstance().getAnalytics().send(new HitBuilders.EventBuilder().setCategory("App").setAction("Acessou a tela de gerenciar contas").build());
         
         titleLabel = (TypefaceTextView) findViewById(R.id.lblTitle);
         descriptionText = (TypefaceTextView) findViewById(R.id.txtDescription);
@@ -132,7 +132,7 @@ public class AccountActivity extends BaseActivity {
         // Broadcast so that other screens reload their data.
         Intent intent = new Intent("reloadData");
         
-        e.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         
         setResult(Activity.RESULT_OK, new Intent());
         

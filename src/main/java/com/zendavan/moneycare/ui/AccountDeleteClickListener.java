@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.a.e;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.R;
@@ -30,7 +30,7 @@ class AccountDeleteClickListener implements DialogInterface.OnClickListener {
 			writableDatabase.setTransactionSuccessful();
 			writableDatabase.endTransaction();
 			Intent intent1 = new Intent("reloadData");
-			e.a(this.activity).a(intent1);
+			LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent1);
 			Intent intent = new Intent();
 			// -1 is Activity.RESULT_OK, which tells the caller the account was deleted.
 			this.activity.setResult(-1, intent);

@@ -17,7 +17,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes owner.accounts directly, so that list must keep the adapter's row
         // order.
-        Account temp = owner.accounts.get(position);
+        Account temp = (Account) owner.accounts.get(position);
 
         Intent accountDetailsActivity = new Intent(owner, AccountActivity.class);
         // The tapped account is passed under the "account" key.

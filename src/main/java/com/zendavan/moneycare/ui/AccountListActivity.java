@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.R;
 import com.zendavan.moneycare.adapter.AccountListAdapter;
@@ -31,7 +31,7 @@ public class AccountListActivity extends BaseActivity {
         setContentView(R.layout.account_list_activity);
         setupAds();
         
-        MoneyCareApplication.getInstance().getAnalytics().a(new p().a("App").b("Acessou a tela de contas").a());
+        MoneyCareApplication.getInstance().getAnalytics().send(new HitBuilders.EventBuilder().setCategory("App").setAction("Acessou a tela de contas").build());
         
         listView = (ListView) findViewById(R.id.listData);
         
@@ -114,7 +114,7 @@ public class AccountListActivity extends BaseActivity {
         }
     }
     
-    private void confirmDelete(Account account) {
+    void confirmDelete(Account account) {
         new AlertDialog.Builder(AccountListActivity.this)
         .setCancelable(false)
         .setTitle(R.string.KEY_APP_TITLE)

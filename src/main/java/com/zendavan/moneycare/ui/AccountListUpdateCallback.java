@@ -13,6 +13,6 @@ class AccountListUpdateCallback implements AccountCallback {
     @Override
     public void onAccount(final Account item) {
         // Each account this callback receives is handed to the activity's refreshAdapter.
-        owner.refreshAdapter(item);
+        owner.confirmDelete(item);
     }
 }

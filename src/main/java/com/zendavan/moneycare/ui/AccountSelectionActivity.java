@@ -74,7 +74,7 @@ public class AccountSelectionActivity extends BaseActivity {
 			
 			adapter = new AccountSelectionAdapter(this, accounts, selectedAccount);
 			listView.setAdapter(adapter);
-			listView.setOnItemClickListener(new SelectAccountItemClickListener(this));
+			listView.setOnItemClickListener(new AccountItemClickListener2(this));
 		}
 		else
 			noDataContainer.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ class AccountToggleClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.toggleButton.setSelected(!activity.toggleButton.isSelected());
+		activity.defaultButton.setSelected(!activity.defaultButton.isSelected());
 	}
 
 }

@@ -22,8 +22,8 @@ class ApplyRecurringTransactionsClickListener implements DialogInterface.OnClick
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ArrayList<Transaction> list = TransactionDao.exportToExcelXml(activity.transaction.getRepeat()
-				.getStartDate(), activity.transaction.getRepeat().getEndDate());
+		ArrayList<Transaction> list = TransactionDao.listRepeatsAfter(activity.transaction.getRepeat()
+				.getName(), activity.transaction.getRepeat().getStartDay());
 		// Cloned so that advancing this cursor never changes the edited transaction's own date.
 		Calendar auxDate = (Calendar) this.activity.transaction.getDate().clone();
 		// The cursor moves one more interval on each pass, so the nth listed item lands n
@@ -31,7 +31,7 @@ class ApplyRecurringTransactionsClickListener implements DialogInterface.OnClick
 		for (Transaction aux : list) {
 			String originalDay = CalendarUtil.formatDateWithPattern(this.activity.transaction.getDate(), "dd");
 			aux.setDescription(this.activity.transaction.getDescription());
-			switch (this.activity.repeatOptions.getInterval()) {
+			switch (this.activity.repeatOptions.getRepeatInterval()) {
 			case RepeatIntervalWeek:
 				auxDate.add(Calendar.DATE, 7);
 				break;
@@ -56,9 +56,9 @@ class ApplyRecurringTransactionsClickListener implements DialogInterface.OnClick
 			// unless it landed on the last day of the month
 			if (!newDay.equalsIgnoreCase(originalDay) &&
 					!newDay.equalsIgnoreCase(endDay)) {
-				if (this.activity.transaction.getRepeat().getInterval() == RepeatInterval.RepeatIntervalMonth
-						|| this.activity.transaction.getRepeat().getInterval() == RepeatInterval.RepeatIntervalBiMonth
-						|| this.activity.transaction.getRepeat().getInterval() == RepeatInterval.RepeatIntervalYear
+				if (this.activity.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalMonth
+						|| this.activity.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalBiMonth
+						|| this.activity.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalYear
 						) {
 					// Only month-based steps are pulled back. In a non-leap year, 31 Jan + 1 month
 					// = 28 Feb, which is kept as the month end; the next step gives 28 Mar, which

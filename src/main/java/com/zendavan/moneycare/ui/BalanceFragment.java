@@ -1,7 +1,7 @@
 package com.zendavan.moneycare.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 /**
  * Collapsible balance panel. Its values come from the supplied MapSupplier.
  */
-public class BalanceFragment extends l {
+public class BalanceFragment extends Fragment {
 	
 	/**
 	 * Shows or hides the optional balance cells according to the preferences.
@@ -66,7 +66,7 @@ public class BalanceFragment extends l {
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.balance_fragment, container, false);
 		
 		containerBalance = (LinearLayout) rootView.findViewById(R.id.containerBalance);

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.zendavan.moneycare.AppConstants;
 import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.R;
@@ -42,7 +42,7 @@ public class BaseActivity extends Activity {
             if (AppConstants.isLite) {
                 container.setVisibility(RelativeLayout.VISIBLE);
                 AdView mAdView = (AdView) findViewById(R.id.adView);
-                mAdView.a(new d_2().a());
+                mAdView.loadAd(new AdRequest.Builder().build());
             } else {
                 container.setVisibility(RelativeLayout.GONE);
             }

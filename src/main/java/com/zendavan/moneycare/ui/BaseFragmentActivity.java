@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.zendavan.moneycare.AppConstants;
 import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.R;
@@ -47,7 +47,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	      AdView adView = (AdView) this.findViewById(R.id.adView);
 	      
 	      // Request and load ads into Banner Ads
-	      adView.a(new d_2().a());
+	      adView.loadAd(new AdRequest.Builder().build());
 			} else {
 				addContainer.setVisibility(View.GONE);
 			}
@@ -101,6 +101,12 @@ public class BaseFragmentActivity extends FragmentActivity {
 			this.finish();
 		}
 		
+	}
+
+	// Android's inflater calls this four-argument form; <fragment> tags go to the support library's three-argument form.
+	@Override
+	public View onCreateView(View parent, String name, android.content.Context context, android.util.AttributeSet attrs) {
+		return "fragment".equals(name) ? onCreateView(name, context, attrs) : super.onCreateView(parent, name, context, attrs);
 	}
 	
 	private void showProtectionIfNeeded() {

@@ -3,7 +3,7 @@ package com.zendavan.moneycare.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.R;
 import com.zendavan.moneycare.billing.Purchase;
@@ -25,9 +25,9 @@ class BuySyncPurchaseListener implements ResultCallback {
     @Override
     public void onResult(Purchase purchase) {
         // Stores the purchase in preferences before anything else happens.
-        AppPreferences.setGroupBy(purchase);
+        AppPreferences.setSyncPurchase(purchase);
 
-        MoneyCareApplication.getInstance().getAnalytics().a((new p()).a("App").b("Comprou o Sync").a());
+        MoneyCareApplication.getInstance().getAnalytics().send((new HitBuilders.EventBuilder()).setCategory("App").setAction("Comprou o Sync").build());
 
         // On success, opens the sync login screen and finishes the purchase screen so Back does
         // not return to it.

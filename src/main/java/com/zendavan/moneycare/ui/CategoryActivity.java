@@ -81,7 +81,7 @@ public class CategoryActivity extends BaseActivity {
 
     	// Built only after endTransaction, so it always follows the commit.
     	Intent intent = new Intent("reloadData");
-		  android.support.v4.a.e.a(this).a(intent);
+		  android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 			
 			this.setResult(Activity.RESULT_OK, new Intent());
 			finish();
@@ -149,10 +149,10 @@ public class CategoryActivity extends BaseActivity {
     
     
     MoneyCareApplication.getInstance().getAnalytics()
-	    .a(new com.google.android.gms.analytics.p()          
-	    .a("App")    	  	
-	    .b("Acessou a tela de gerenciar categorias")
-	    .a());
+	    .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()          
+	    .setCategory("App")    	  	
+	    .setAction("Acessou a tela de gerenciar categorias")
+	    .build());
 		
 		// get controls
 		titleLabel = (TypefaceTextView) findViewById(R.id.lblTitle);
@@ -208,8 +208,8 @@ public class CategoryActivity extends BaseActivity {
     	
     	backButton.setOnClickListener(new CategoryCloseClickListener(this));
     	defaultButton.setOnClickListener(new CategoryToggleClickListener(this));
-    	saveButton.setOnClickListener(new CategoryFirstActionClickListener(this));
-    	deleteButton.setOnClickListener(new CategorySecondActionClickListener(this));
+    	saveButton.setOnClickListener(new CategorySaveClickListener(this));
+    	deleteButton.setOnClickListener(new CategoryDeleteClickListener(this));
 	}
 
 }

@@ -11,6 +11,7 @@ import com.zendavan.moneycare.R;
 import com.zendavan.moneycare.common.DatabaseHelper;
 import com.zendavan.moneycare.database.CategoryDao;
 import com.zendavan.moneycare.model.Category;
+import java.util.ArrayList;
 
 class CategoryDeleteConfirmClickListener implements DialogInterface.OnClickListener {
 
@@ -28,7 +29,7 @@ class CategoryDeleteConfirmClickListener implements DialogInterface.OnClickListe
             SQLiteDatabase db = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
             db.beginTransaction();
             if ((this.host.category.getSubcategories() != null) && (this.host.category.getSubcategories().size() > 0)) {
-                for (Category oCategory: this.host.category.getSubcategories()) {
+                for (Category oCategory: (ArrayList<Category>) this.host.category.getSubcategories()) {
                     CategoryDao.softDeleteCategory(oCategory);
                 }
             }
@@ -37,7 +38,7 @@ class CategoryDeleteConfirmClickListener implements DialogInterface.OnClickListe
             db.endTransaction();
 
             Intent intent = new Intent("reloadData");
-            android.support.v4.a.e.a(this.host).a(intent);
+            android.support.v4.content.LocalBroadcastManager.getInstance(this.host).sendBroadcast(intent);
 
             Intent returnIntent = new Intent();
             host.setResult(Activity.RESULT_OK, returnIntent);

@@ -46,7 +46,7 @@ class CategoryDeleteConfirmListener implements DialogInterface.OnClickListener {
             // Screens listening for "reloadData" reload after the delete. This list is refreshed
             // directly below.
             Intent intent = new Intent("reloadData");
-            LocalBroadcastManager.getInstance(this.activity).a(intent);
+            LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
             
             this.activity.refreshList();
         } else {

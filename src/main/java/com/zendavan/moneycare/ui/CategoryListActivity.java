@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.zendavan.moneycare.AppConstants;
 import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.R;
@@ -30,7 +29,7 @@ public class CategoryListActivity extends BaseActivity {
 	ArrayList categories;
 	Category category;
 	CategoryCallback categoryListener;
-	com.google.android.gms.ads.f fullAd;
+	com.google.android.gms.ads.InterstitialAd fullAd;
 	Boolean selectionEnabled = false;
 
 	/**
@@ -43,16 +42,16 @@ public class CategoryListActivity extends BaseActivity {
 				MoneyCareApplication.getInstance().setFailureCount(0);
   			
 	  			// Create the interstitial.
-	  		  fullAd = new com.google.android.gms.ads.f(this);
-	  		  fullAd.a(getString(R.string.full_ad_unit_id));
-	  		  fullAd.a(new CategoryListAdListener(this));
+	  		  fullAd = new com.google.android.gms.ads.InterstitialAd(this);
+	  		  fullAd.setAdUnitId(getString(R.string.full_ad_unit_id));
+	  		  fullAd.setAdListener(new CategoryListAdListener(this));
 	  		  
 	  		// Create Ad Request.
-	        b_2 adRequest = new d_2()
-	            .b("5E229FAD395FD37F37CE115B8C3540C4")
-	            .a();
+	        AdRequest adRequest = new AdRequest.Builder()
+	            .addTestDevice("5E229FAD395FD37F37CE115B8C3540C4")
+	            .build();
 	        
-	        fullAd.a(adRequest);
+	        fullAd.loadAd(adRequest);
         
 			} else  {
 				MoneyCareApplication.getInstance().setFailureCount(MoneyCareApplication.getInstance().getFailureCount()+1);
@@ -60,7 +59,7 @@ public class CategoryListActivity extends BaseActivity {
 		}
 	}
 	
-	private void confirmDelete(Category category){
+	void confirmDelete(Category category){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		
 		builder.setCancelable(false) 
@@ -130,10 +129,10 @@ public class CategoryListActivity extends BaseActivity {
     checkProtection();
     
     MoneyCareApplication.getInstance().getAnalytics()
-	    .a(new com.google.android.gms.analytics.p()          
-	    .a("App")    	  	
-	    .b("Acessou a tela de categorias")
-	    .a());
+	    .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()          
+	    .setCategory("App")    	  	
+	    .setAction("Acessou a tela de categorias")
+	    .build());
     
     // get controls
     listView = (ListView) findViewById(R.id.listData);

@@ -10,13 +10,13 @@ class CategoryListAdListener extends AdListener {
     }
 
     /**
-     * Keeps the base AdListener behaviour, then calls a() on fullAd.
+     * Keeps the base AdListener behaviour, then calls show() on fullAd.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         
-        this.activity.fullAd.a();
+        this.activity.fullAd.show();
     }
     
    

@@ -43,8 +43,8 @@ class DeleteAccountClickListener implements DialogInterface.OnClickListener {
 
             // Broadcasts "reloadData" so listening screens refresh after the account is removed.
             Intent it = new Intent("reloadData");
-            android.support.v4.a.e.a(activity).a(it);
-            activity.checkProtection();
+            android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(it);
+            activity.reloadAccounts();
         } else {
             DialogInterface.OnKeyListener listener = new DialogKeyListener2(this);
             new AlertDialog.Builder(activity).setCancelable(false).setTitle(R.string.KEY_APP_TITLE)

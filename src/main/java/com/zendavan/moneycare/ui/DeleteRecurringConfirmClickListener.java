@@ -24,9 +24,9 @@ class DeleteRecurringConfirmClickListener implements DialogInterface.OnClickList
 			// in one database transaction.
 			this.database.beginTransaction();
 			TransactionDao.softDeleteTransaction(this.owner.activity.transaction);
-			ArrayList<Transaction> list = TransactionDao.exportToExcelXml(
-					this.owner.activity.transaction.getRepeat().getStartDate(),
-					this.owner.activity.transaction.getRepeat().getEndDate());
+			ArrayList<Transaction> list = TransactionDao.listRepeatsAfter(
+					this.owner.activity.transaction.getRepeat().getName(),
+					this.owner.activity.transaction.getRepeat().getStartDay());
 			for (Transaction aux : list) {
 				TransactionDao.softDeleteTransaction(aux);
 			}

@@ -20,11 +20,11 @@ class DeleteTransactionClickListener implements DialogInterface.OnClickListener 
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		SQLiteDatabase database = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
-		// The item is deleted directly when it has no repeat start, or when its end date is the
-		// same object as its original date; otherwise the user chooses.
-		if (this.activity.transaction.getRepeat().getStartDate() == null
-				|| this.activity.transaction.getRepeat().getEndDate() == this.activity.transaction.getRepeat()
-						.getOriginalDate()) {
+		// The item is deleted directly when it belongs to no series, or is the last occurrence of
+		// its series; otherwise the user chooses.
+		if (this.activity.transaction.getRepeat().getName() == null
+				|| this.activity.transaction.getRepeat().getStartDay() == this.activity.transaction.getRepeat()
+						.getDelay()) {
 			try {
 				database.beginTransaction();
 				TransactionDao.softDeleteTransaction(this.activity.transaction);

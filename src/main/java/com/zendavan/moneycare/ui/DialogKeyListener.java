@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 class DialogKeyListener implements DialogInterface.OnKeyListener {
-    final DialogOwner owner;
+    final AccountDeleteClickListener owner;
 
-    DialogKeyListener(DialogOwner owner) {
+    DialogKeyListener(AccountDeleteClickListener owner) {
         this.owner = owner;
     }
 

@@ -20,7 +20,7 @@ class EditModeToggleListener implements View.OnClickListener {
                 : R.drawable.icon_edit);
 
         // The adapter gets the new mode and list first, then the list is redrawn.
-        owner.adapter.update(owner.accounts, owner.selectionMode, owner.adapterListener);
+        owner.adapter.setData(owner.accounts, owner.selectionMode, owner.adapterListener);
         owner.adapter.notifyDataSetChanged();
     }
 }

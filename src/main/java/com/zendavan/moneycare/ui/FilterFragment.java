@@ -25,7 +25,7 @@ import java.util.Set;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-public class FilterFragment extends android.support.v4.app.l {
+public class FilterFragment extends android.support.v4.app.Fragment {
 	FilterListAdapter adapter;
 	FilterSet filterData;
 	TypefaceEditText descriptionInput;
@@ -49,7 +49,7 @@ public class FilterFragment extends android.support.v4.app.l {
 		if (callback != null) {
 			computeCounts();
 			StickyListHeadersListView listFilter = (StickyListHeadersListView) rootView.findViewById(R.id.listFilter);
-			adapter = new FilterListAdapter(this.g(), filterData);
+			adapter = new FilterListAdapter(this.getActivity(), filterData);
 			
 			listFilter.setAdapter(adapter);
 			
@@ -192,7 +192,7 @@ public class FilterFragment extends android.support.v4.app.l {
 	final void hideFilter() {
 		// hide keyboard if open
 		InputMethodManager inputManager = (InputMethodManager)
-	        this.g().getSystemService(Context.INPUT_METHOD_SERVICE);
+	        this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 	
 	    // The keyboard is closed with the input's window token before the panel is hidden.
 	    inputManager.hideSoftInputFromWindow(descriptionInput.getWindowToken(), 0);
@@ -203,7 +203,7 @@ public class FilterFragment extends android.support.v4.app.l {
 		hideFilterButton.setVisibility(View.GONE);
 	}
 	
-	private void applyFilter(Boolean hide) {
+	void applyFilter(Boolean hide) {
 		// The query is trimmed, so "  rent " is stored as "rent". Without a callback the filter
 		// set is updated but not passed on.
 		filterData.setQuery(descriptionInput.getText().toString().trim());
@@ -218,7 +218,7 @@ public class FilterFragment extends android.support.v4.app.l {
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		rootView = inflater.inflate(R.layout.filter_fragment, container, false);
 		

@@ -17,8 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.PieMenu;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zendavan.moneycare.MoneyCareApplication;
@@ -54,12 +53,12 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 	com.zendavan.moneycare.model.FilterSet filterState;
 	FilterFragment filterFragment;
 	com.zendavan.moneycare.adapter.TransactionAdapter listAdapter;
-	com.google.android.gms.ads.f interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
     ArrayList allTransactions = null;
     ArrayList filteredTransactions = null;
     com.zendavan.moneycare.model.TransactionGrouper groups = null;
     AdapterView.OnItemClickListener itemClickListener;
-    com.zendavan.moneycare.listener.TransactionStatusListener adapterCallback;
+    com.zendavan.moneycare.listener.TransactionCallback adapterCallback;
     private PieMenu pieMenu;
     private int pendingMenuOption = -1;
     
@@ -168,16 +167,16 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MoneyCareApplication.getAppContext());
 			if (prefs.contains("LAUNCH_APP_FIRST_TIME")) {
 				// Create the interstitial.
-				interstitialAd = new com.google.android.gms.ads.f(this);
-				interstitialAd.a(getString(R.string.full_ad_unit_id));
+				interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+				interstitialAd.setAdUnitId(getString(R.string.full_ad_unit_id));
 
-				interstitialAd.a(new HomeAdListener(this));
+				interstitialAd.setAdListener(new HomeAdListener(this));
 
 				// Create ad request.
-				b_2 adRequest = new d_2().b("5E229FAD395FD37F37CE115B8C3540C4").a();
+				AdRequest adRequest = new AdRequest.Builder().addTestDevice("5E229FAD395FD37F37CE115B8C3540C4").build();
 
 				// Begin loading your interstitial.
-				interstitialAd.a(adRequest);
+				interstitialAd.loadAd(adRequest);
 			} else {
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean("LAUNCH_APP_FIRST_TIME", true);
@@ -197,7 +196,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
     final void moveToPreviousMonth() {
     	
     	// The month changes before the scroll and the reload, so both read the new selected month.
-    	com.zendavan.moneycare.common.DateManager.getInstance().previousMonth();
+    	com.zendavan.moneycare.common.CalendarUtil.getInstance().previousMonth();
     	monthSelectionFragment.scrollToSelectedMonth();
 		reloadTransactions();
     
@@ -205,7 +204,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 
 	final void moveToNextMonth() {
 		
-		com.zendavan.moneycare.common.DateManager.getInstance().nextMonth();
+		com.zendavan.moneycare.common.CalendarUtil.getInstance().nextMonth();
 		monthSelectionFragment.scrollToSelectedMonth();
 		reloadTransactions();
 		
@@ -221,7 +220,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 		allTransactions = null;
 		filterState = new com.zendavan.moneycare.model.FilterSet();
 		
-		allTransactions = TransactionDao.getTransactionsBetween(com.zendavan.moneycare.common.DateManager.getInstance().getStartDate(), com.zendavan.moneycare.common.DateManager.getInstance().getEndDate());
+		allTransactions = TransactionDao.listTransactionsForMonth(com.zendavan.moneycare.common.CalendarUtil.getInstance().getDisplayedMonth(), com.zendavan.moneycare.common.CalendarUtil.getInstance().getDisplayedYear());
 		
 		showProtectionIfNeeded();
 		
@@ -234,8 +233,8 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
     private void groupTransactions() {
     	// groups is rebuilt only when a grouping is set, so totals never carry over from an
     	// earlier call.
-    	if(com.zendavan.moneycare.common.AppSettings.getGroupBy() != GroupBy.GroupByNone) {
-			groups = new com.zendavan.moneycare.model.TransactionGrouper(com.zendavan.moneycare.common.AppSettings.getGroupBy());
+    	if(com.zendavan.moneycare.common.AppPreferences.getGroupBy() != GroupBy.GroupByNone) {
+			groups = new com.zendavan.moneycare.model.TransactionGrouper(com.zendavan.moneycare.common.AppPreferences.getGroupBy());
 	
 			ArrayList _listCore;
 			// Groups the filtered list when a filter is active, otherwise the whole month.
@@ -247,29 +246,29 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 			for (Object object : _listCore) {
 				com.zendavan.moneycare.model.Transaction transaction = (com.zendavan.moneycare.model.Transaction)object;
 				String key = groups.getGroupKey(transaction);
-				if (groups.getTotals().containsKey(key) == false) {
+				if (groups.getGroups().containsKey(key) == false) {
 					// A new key starts at zero, so the first transaction sets the total.
-					groups.getTotals().put(key, 0);
+					groups.getGroups().put(key, 0);
 				}
 		
 				Number currentGroup = 0;
 				// Expenses and outgoing transfers subtract; every other type adds. Example: income
 				// 100 and expense 30 under one key give a total of 70.
 				if (transaction.getType() == TransactionType.TransactionTypeExpense || transaction.getType() == TransactionType.TransactionTypeExpenseTransfer) {
-					currentGroup = ((Number) groups.getTotals().get(key)).doubleValue() - transaction.getValue();
+					currentGroup = ((Number) groups.getGroups().get(key)).doubleValue() - transaction.getAmount().doubleValue();
 				}
 				else {
-					currentGroup = ((Number) groups.getTotals().get(key)).doubleValue() + transaction.getValue();
+					currentGroup = ((Number) groups.getGroups().get(key)).doubleValue() + transaction.getAmount().doubleValue();
 				}
 		
-				groups.getTotals().put(key, currentGroup);
+				groups.getGroups().put(key, currentGroup);
 				groups.getItems().add(transaction);
 			}
 			ArrayList listData = groups.getItems();
 			
-			if(com.zendavan.moneycare.common.AppSettings.getGroupBy() == GroupBy.GroupByCategory) {
+			if(com.zendavan.moneycare.common.AppPreferences.getGroupBy() == GroupBy.GroupByCategory) {
 				Collections.sort(listData, new HomeAccountNameComparator(this));
-			}else if(com.zendavan.moneycare.common.AppSettings.getGroupBy() == GroupBy.GroupByAccount) {
+			}else if(com.zendavan.moneycare.common.AppPreferences.getGroupBy() == GroupBy.GroupByAccount) {
 				Collections.sort(listData, new HomeCategoryNameComparator(this));
 			}
 			
@@ -296,7 +295,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 		// Month label uses the default locale's short month name and is upper-cased, in the form
 		// MMM/YYYY.
 		SimpleDateFormat fmt = new SimpleDateFormat("MMM/yyyy");
-		monthLabel = fmt.format(com.zendavan.moneycare.common.DateManager.getInstance().getSelectedMonth().getTime());
+		monthLabel = fmt.format(com.zendavan.moneycare.common.CalendarUtil.getInstance().getDisplayedCalendar().getTime());
 		currentMonthLabel.setText(monthLabel.toUpperCase(Locale.getDefault()));
 		
 		ArrayList listData;
@@ -364,14 +363,14 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 				if (filterText != null && transaction.getDescription().toLowerCase().contains(filterText) == false) {
 					continue;
 				}
-				if (filterTypes.containsKey(FilterType.FilterTypeStatusPaid) && transaction.isPaid() == false) {
+				if (filterTypes.containsKey(FilterType.FilterTypeStatusPaid) && transaction.getDone() == false) {
 					continue;
 				}
-				if (filterTypes.containsKey(FilterType.FilterTypeStatusUnpaid) && transaction.isPaid() == true) {
+				if (filterTypes.containsKey(FilterType.FilterTypeStatusUnpaid) && transaction.getDone() == true) {
 					continue;
 				}
 				// "Due" keeps only unpaid rows dated before the start of today.
-				if (filterTypes.containsKey(FilterType.FilterTypeStatusDue) && (transaction.isPaid() || transaction.getDate().before(com.zendavan.moneycare.common.DateManager.getInstance().getStartOfDay(new GregorianCalendar())) == false)) {
+				if (filterTypes.containsKey(FilterType.FilterTypeStatusDue) && (transaction.getDone() || transaction.getDate().before(com.zendavan.moneycare.common.CalendarUtil.getInstance().truncateToHour(new GregorianCalendar())) == false)) {
 					continue;
 				}
 				// Once any type filter is on, rows whose type is not selected are dropped. Both
@@ -417,7 +416,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
         noDataContainer.setOnClickListener(new HomeAddTransactionListener(this));
         
         // Broadcasts with the "reloadData" action go to HomeReloadReceiver.
-        android.support.v4.a.e.a(this).a(new HomeReloadReceiver(this), new IntentFilter("reloadData"));
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(new HomeReloadReceiver(this), new IntentFilter("reloadData"));
         
         // Hides the keyboard in case it is still open from a previous screen.
         View view = this.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -472,16 +471,16 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 
 		pieMenu.invalidate();
 		
-        monthSelectionFragment = (MonthSelectionFragment) f().a(R.id.monthSelectionFragment);
+        monthSelectionFragment = (MonthSelectionFragment) getSupportFragmentManager().findFragmentById(R.id.monthSelectionFragment);
         monthSelectionFragment.setFilter(new HomeDateChangeListener(this));
         
         currentMonthLabel = (TypefaceTextView)findViewById(R.id.lblCurrentMont);
         currentMonthLabel.setOnClickListener(new HomeMonthButtonListener(this));
         
-        balanceFragment = (BalanceFragment) f().a(R.id.balanceFragment);
+        balanceFragment = (BalanceFragment) getSupportFragmentManager().findFragmentById(R.id.balanceFragment);
         balanceFragment.setBalanceData(new HomeBalanceProvider(this));
         
-        filterFragment = (FilterFragment) f().a(R.id.filterFragment);
+        filterFragment = (FilterFragment) getSupportFragmentManager().findFragmentById(R.id.filterFragment);
         reloadTransactions();
         
         filterState = new com.zendavan.moneycare.model.FilterSet();
@@ -489,7 +488,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
         
         // With protection on, sync waits for the protection result in onActivityResult rather than
         // starting here.
-        if (com.zendavan.moneycare.common.AppSettings.isProtectionEnabled()) {
+        if (com.zendavan.moneycare.common.AppPreferences.getUseProtection()) {
 			Intent intent = new Intent(this, ProtectionActivity.class);
 			intent.putExtra("showForRecord", false);
 			startActivityForResult(intent, HomeActivity.protectionRequestCode);
@@ -511,7 +510,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 			pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
 		}
 		
-		if (com.zendavan.moneycare.common.AppSettings.shouldReloadOnResume() && TransactionDao.hasPendingChanges()) {
+		if (com.zendavan.moneycare.common.AppPreferences.getAutomaticPayment() && TransactionDao.markDuePendingAsDone()) {
 			reloadTransactions();
 		}
 	}

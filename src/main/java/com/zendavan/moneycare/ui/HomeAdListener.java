@@ -10,12 +10,12 @@ class HomeAdListener extends AdListener {
 	}
 
 	/**
-	 * Keeps the base AdListener behaviour, then calls a() on interstitialAd.
+	 * Keeps the base AdListener behaviour, then calls show() on interstitialAd.
 	 */
 	@Override
-	public void a() {
-		super.a();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		
-		this.activity.interstitialAd.a();
+		this.activity.interstitialAd.show();
 	}
 }

@@ -61,7 +61,7 @@ class HomeBalanceProvider implements MapSupplier {
                 if (considerJustDone) {
                     expenseAmount = (nTransaction.getDone()) ? (expenseAmount + nTransaction.getAmount().doubleValue()) : expenseAmount;
                 } else {
-                    expenseAmount += nTransaction.getAmount();
+                    expenseAmount += nTransaction.getAmount().doubleValue();
                 }
                 
                 break;
@@ -70,7 +70,7 @@ class HomeBalanceProvider implements MapSupplier {
                 if (considerJustDone) {
                     incomeAmount = (nTransaction.getDone()) ? (incomeAmount + nTransaction.getAmount().doubleValue()) : incomeAmount;
                 } else {
-                    incomeAmount += nTransaction.getAmount();
+                    incomeAmount += nTransaction.getAmount().doubleValue();
                 }
                 
                 break;

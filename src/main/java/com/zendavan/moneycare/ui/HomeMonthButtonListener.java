@@ -12,6 +12,6 @@ class HomeMonthButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each tap calls toggle on the month selection fragment.
-		this.activity.monthSelectionFragment.toggle();
+		this.activity.monthSelectionFragment.toggleExpanded();
 	}
 }

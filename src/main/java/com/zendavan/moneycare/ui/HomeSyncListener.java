@@ -16,14 +16,14 @@ class HomeSyncListener implements SelectionListener {
      */
     @Override
     public void onCleared() {
-        this.activity.pullToRefreshListView.j();
+        this.activity.pullToRefreshListView.onRefreshComplete();
         this.activity.reloadTransactions();
         this.activity.hideLoading();
     }
 
     @Override
     public void onItemChanged(CountedName name) {
-        this.activity.pullToRefreshListView.j();
+        this.activity.pullToRefreshListView.onRefreshComplete();
         this.activity.hideLoading();
         // A count of 403 resets the sync state and turns off pull-to-refresh over-scroll. Any
         // other count goes to the app's error handler.

@@ -26,7 +26,7 @@ class HomeTransactionItemClickListener implements AdapterView.OnItemClickListene
 		// Positions are shifted by one because of the list header
 		if (AppPreferences.getGroupBy() != GroupBy.GroupByNone) {
 			// Position 1 maps to index 0, because the header row holds no transaction.
-			selectedTransaction = (Transaction) this.activity.groups.getTransactions().get(arg2 - 1);
+			selectedTransaction = (Transaction) this.activity.groups.getItems().get(arg2 - 1);
 		} else if (this.activity.filteredTransactions != null) {
 			selectedTransaction = (Transaction) this.activity.filteredTransactions.get(arg2 - 1);
 		} else {

@@ -53,7 +53,7 @@ class HomeTransactionStatusListener implements TransactionCallback {
 			
 			// The list and balance refresh whether or not the update succeeded.
 			this.activity.listAdapter.notifyDataSetChanged();
-			this.activity.balanceFragment.refresh();
+			this.activity.balanceFragment.updateValues();
 		}
 	}
 
@@ -88,7 +88,7 @@ class HomeTransactionStatusListener implements TransactionCallback {
 			db.endTransaction();
 			
 			this.activity.listAdapter.notifyDataSetChanged();
-			this.activity.balanceFragment.refresh();
+			this.activity.balanceFragment.updateValues();
 		}
 	}
 

@@ -20,7 +20,7 @@ public class InfoActivity extends BaseActivity {
 		setupAds();
 		
 		// Sends one analytics event each time this screen is created.
-		MoneyCareApplication.getInstance().getAnalytics().a((new com.google.android.gms.analytics.p()).a("App").b("Acessou info").a());
+		MoneyCareApplication.getInstance().getAnalytics().send((new com.google.android.gms.analytics.HitBuilders.EventBuilder()).setCategory("App").setAction("Acessou info").build());
 		
 		RelativeLayout button1 = (RelativeLayout)findViewById(R.id.btnBack);
     	button1.setOnClickListener(new InfoCloseClickListener(this));

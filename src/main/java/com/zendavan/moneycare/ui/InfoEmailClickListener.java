@@ -39,9 +39,9 @@ class InfoEmailClickListener implements View.OnClickListener {
 		} catch (PackageManager.NameNotFoundException e) {
 			versionLabel = "Indeterminada";
 		}
-		String appNameString = AppConstants.IS_LITE ? "Money Care Lite" : "Money Care Full";
+		String appNameString = AppConstants.isLite ? "Money Care Lite" : "Money Care Full";
 		String sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
-		String manufacturer = MoneyCareApplication.getInstance().getDeviceInfo().getManufacturer();
+		String manufacturer = MoneyCareApplication.getInstance().getDeviceInfo().getName();
 		String model = MoneyCareApplication.getInstance().getDeviceInfo().getModel();
 		// First value for the body, e.g. a Lite build with version name V gives "Money Care Lite -
 		// V".

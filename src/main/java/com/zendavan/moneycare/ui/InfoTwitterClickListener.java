@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 import com.zendavan.moneycare.MoneyCareApplication;
 
 /**
@@ -22,7 +22,7 @@ class InfoTwitterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The event is recorded before the browser starts, so it counts even if opening the page
 		// fails.
-		MoneyCareApplication.getInstance().getTracker().a(new p().a("App").b("Compartilhou via Twitter").a());
+		MoneyCareApplication.getInstance().getAnalytics().send(new HitBuilders.EventBuilder().setCategory("App").setAction("Compartilhou via Twitter").build());
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("http://www.twitter.com/examplestudio"));
 		// This screen stays open behind the browser.

@@ -30,7 +30,7 @@ public class InputDateActivity extends BaseActivity {
      * default locale.
      */
     final void checkProtection() {
-		dateTextView.setText(com.zendavan.moneycare.common.DateManager.getInstance().formatDate(selectedDate));
+		dateTextView.setText(com.zendavan.moneycare.common.CalendarUtil.getInstance().formatWithUserFormat(selectedDate));
 		weekDayTextView.setText(weekDayFormat.format(selectedDate.getTime()));
 	}
     

@@ -29,7 +29,7 @@ public class InputNumberActivity extends BaseActivity {
 	 */
 	final void checkProtection() {
 		Double doubValue =  currentNumber.doubleValue();
-		String format = com.zendavan.moneycare.common.NumberFormatter.getInstance().getNumberFormat().format(doubValue);
+		String format = com.zendavan.moneycare.common.CurrencyFormatter.getInstance().getCurrencyFormat().format(doubValue);
 		numberEditText.setText(format);
 		numberEditText.setSelection(numberEditText.getText().length());
 	}
@@ -45,7 +45,7 @@ public class InputNumberActivity extends BaseActivity {
 		try {
 			// If the text fails to parse, the number returned is the last value held: the
 			// passed-in number, or 0.
-			currentNumber = com.zendavan.moneycare.common.NumberFormatter.getInstance().getNumberFormat().parse(numberEditText.getText().toString());
+			currentNumber = com.zendavan.moneycare.common.CurrencyFormatter.getInstance().getCurrencyFormat().parse(numberEditText.getText().toString());
 		} catch (ParseException e) {
 		}
 

@@ -87,7 +87,7 @@ public class InputRepeatOptionsActivity extends BaseActivity {
         setContentView(R.layout.inputrepeatoptions_activity);
         
         MoneyCareApplication.getInstance().getAnalytics()
-		.a(new com.google.android.gms.analytics.p().a("App").b("Acessou a tela de recorr\u00eancia").a());
+		.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("App").setAction("Acessou a tela de recorr\u00eancia").build());
         
         String title = getIntent().getStringExtra("title");
         TypefaceTextView titleLabel = (TypefaceTextView)findViewById(R.id.txtTitle);

@@ -22,7 +22,7 @@ class InputSelectionItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Marks the row before returning so the adapter reflects the choice.
 		activity.adapter.setSelectedPosition(position);
-		RequestParam item = activity.adapter.getItemAt(position);
+		RequestParam item = activity.adapter.getEntry(position);
 		Intent intent = new Intent();
 		// Callers read the result under this key; RequestParam must be Serializable or Parcelable
 		// for this call.

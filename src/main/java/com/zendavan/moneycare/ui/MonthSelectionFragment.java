@@ -15,7 +15,7 @@ import com.zendavan.moneycare.widget.TypefaceTextView;
 
 import java.util.Calendar;
 
-public class MonthSelectionFragment extends android.support.v4.app.l {
+public class MonthSelectionFragment extends android.support.v4.app.Fragment {
 	ListView monthList;
 	MonthsAdapter monthAdapter;
 	RelativeLayout monthContainer;
@@ -41,13 +41,13 @@ public class MonthSelectionFragment extends android.support.v4.app.l {
 	}
 	
 	@Override
-    public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.monthselection_fragment, container, false);
 		
 		monthList = (ListView)rootView.findViewById(R.id.listMonthSelection);
 		monthList.setOnItemClickListener(new MonthSelectionItemClickListener(this));
 		
-		monthAdapter = new MonthsAdapter(g());
+		monthAdapter = new MonthsAdapter(getActivity());
 		monthList.setAdapter(monthAdapter);
 		
 		monthContainer = (RelativeLayout)rootView.findViewById(R.id.containerMonthSelection);

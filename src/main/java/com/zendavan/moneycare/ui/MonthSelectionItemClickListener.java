@@ -22,7 +22,7 @@ class MonthSelectionItemClickListener implements AdapterView.OnItemClickListener
 		Calendar selected = (Calendar) fragment.monthAdapter.getItem(position);
 		// With no filter the click is ignored and the list stays expanded.
 		if (fragment.filter != null) {
-			fragment.filter.onMonthSelected(selected);
+			fragment.filter.onDateSelected(selected);
 			fragment.collapse();
 		}
 	}

@@ -20,7 +20,7 @@ class MonthSelectionTodayClickListener implements View.OnClickListener {
 		// With no filter the click does nothing and the list stays expanded.
 		if (fragment.filter != null) {
 			// Current date and time in the default time zone.
-			fragment.filter.onMonthSelected(Calendar.getInstance());
+			fragment.filter.onDateSelected(Calendar.getInstance());
 			fragment.collapse();
 		}
 	}

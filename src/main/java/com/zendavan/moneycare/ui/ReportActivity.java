@@ -50,8 +50,8 @@ public class ReportActivity extends BaseActivity implements com.github.mikephil.
 
         int index = 0;
         for(ReportRow row : (ArrayList<ReportRow>)(reportData)){
-            yVals1.add(new com.github.mikephil.charting.a.c(row.getTotal().floatValue(), index));
-            xVals.add(row.getLabel());
+            yVals1.add(new com.github.mikephil.charting.a.c(row.getActualAmount().floatValue(), index));
+            xVals.add(row.getDescription());
             colors[index] = row.getColor();
             index++;
         }
@@ -74,8 +74,8 @@ public class ReportActivity extends BaseActivity implements com.github.mikephil.
 
         int index = 0;
         for(ReportRow row : (ArrayList<ReportRow>)(reportData)){
-            yVals1.add(new com.github.mikephil.charting.a.l(row.getTotal().floatValue(), index));
-            xVals.add(row.getLabel());
+            yVals1.add(new com.github.mikephil.charting.a.l(row.getActualAmount().floatValue(), index));
+            xVals.add(row.getDescription());
             colors[index] = row.getColor();
             index++;
         }
@@ -134,7 +134,7 @@ public class ReportActivity extends BaseActivity implements com.github.mikephil.
         setContentView(R.layout.report_activity);
         setupAds();
 
-        MoneyCareApplication.getInstance().getAnalytics().a(new com.google.android.gms.analytics.p().a("App").b("Acessou relat\u00f3rios").a());
+        MoneyCareApplication.getInstance().getAnalytics().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("App").setAction("Acessou relat\u00f3rios").build());
 
         //Lets get all our interface elements from our XML view.
         backButton = (RelativeLayout) findViewById(R.id.btnBack);

@@ -32,7 +32,7 @@ class ReportCategoryItemClickListener implements OnItemClickListener {
 		// Only category reports on the first level can be drilled down
 		if (!reportActivity.getIntent().hasExtra("level") &&
 				(this.reportActivity.reportType == ReportType.ReportTypeExpensesByCategory || this.reportActivity.reportType == ReportType.ReportTypeIncomeByCategory) ) {
-			ReportRow reportRow = this.reportActivity.reportData.get(position);
+			ReportRow reportRow = (ReportRow) this.reportActivity.reportData.get(position);
 			ArrayList<ReportRow> data;
 			if (this.reportActivity.reportType == ReportType.ReportTypeExpensesByCategory) 
 				data = ReportQueries.getTotalsByCategory(this.reportActivity.startDate, this.reportActivity.endDate, 

@@ -6,7 +6,7 @@ import android.content.DialogInterface.OnClickListener;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.R;
 
@@ -23,7 +23,7 @@ class ResetAppOnlyClickListener implements OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-    	MoneyCareApplication.getInstance().getAnalytics().a(new p().a("App").b("Resetou o app").a());
+    	MoneyCareApplication.getInstance().getAnalytics().send(new HitBuilders.EventBuilder().setCategory("App").setAction("Resetou o app").build());
 
     	// The app is re-initialized before the broadcast, so listeners reload the reset data and
     	// not stale data.

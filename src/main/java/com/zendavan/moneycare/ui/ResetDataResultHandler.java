@@ -3,9 +3,9 @@ package com.zendavan.moneycare.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.a.e;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.R;
 import com.zendavan.moneycare.listener.SelectionListener;
@@ -39,7 +39,7 @@ class ResetDataResultHandler implements SelectionListener {
 	@Override
 	public void onCleared() {
 		MoneyCareApplication.getInstance().getAnalytics()
-				.a(new p().a("App").b("Resetou o app e servidor").a());
+				.send(new HitBuilders.EventBuilder().setCategory("App").setAction("Resetou o app e servidor").build());
 		// Local re-initialization runs inside the open transaction, so it is committed only by the
 		// next two lines.
 		MoneyCareApplication.getInstance().initializeApp();
@@ -47,7 +47,7 @@ class ResetDataResultHandler implements SelectionListener {
 		this.database.endTransaction();
 		// Built only after the commit, so anything reacting to "reloadData" sees the reset state.
 		Intent intent = new Intent("reloadData");
-		e.a(this.owner.owner.settingsActivity).a(intent);
+		LocalBroadcastManager.getInstance(this.owner.owner.settingsActivity).sendBroadcast(intent);
 		this.owner.owner.settingsActivity.hideProgress();
 		new AlertDialog.Builder(this.owner.owner.settingsActivity).setTitle(R.string.KEY_APP_TITLE)
 				.setMessage(R.string.KEY_RESET_SUCCESS_APP)

@@ -49,7 +49,7 @@ public class SettingsActivity extends BaseActivity {
                     RequestParam selectedGroup = (RequestParam)data.getSerializableExtra("selectedValue");
                     AppPreferences.setGroupBy(GroupBy.fromValue(Integer.parseInt(selectedGroup.getValue())));
                     Intent i = new Intent("reloadData");
-                    android.support.v4.a.e.a(this).a(i);
+                    android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(i);
                 }
                 if(requestCode == requestAlertInterval){
                     RequestParam selectedAlertInterval = (RequestParam)data.getSerializableExtra("selectedValue");
@@ -79,7 +79,7 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.settings_activity);
         setupAds();
 
-        MoneyCareApplication.getInstance().getAnalytics().a(new com.google.android.gms.analytics.p().a("App").b("Acessou a tela de configura\u00e7\u00f5es").a());
+        MoneyCareApplication.getInstance().getAnalytics().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("App").setAction("Acessou a tela de configura\u00e7\u00f5es").build());
 
         //Here we have to setup all our elements ini the layout.
         RelativeLayout btnBack = (RelativeLayout)findViewById(R.id.btnBack);

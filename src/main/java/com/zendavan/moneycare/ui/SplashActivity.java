@@ -56,7 +56,7 @@ public class SplashActivity extends Activity {
         }catch(Exception ex){}
         
         //Now lets configure our application to be restricted.
-        MoneyCareApplication.getInstance().setRestricted(true);
+        MoneyCareApplication.getInstance().setUnrestricted(true);
 
         //Lets navigate to main activity.
         navigateToHome();

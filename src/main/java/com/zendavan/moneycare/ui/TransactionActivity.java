@@ -273,7 +273,7 @@ public class TransactionActivity extends BaseActivity {
      * This sets the type, the check icons, the labels and which rows show. Transfers hide the
      * repeat options and show the destination row.
      */
-    private void setTransactionType(TransactionType type) {
+    void setTransactionType(TransactionType type) {
         switch (type) {
             case TransactionTypeExpense: {
                 this.transaction.setType(TransactionType.TransactionTypeExpense);
@@ -315,7 +315,7 @@ public class TransactionActivity extends BaseActivity {
         }
     }
 
-    private void setStatus(Boolean status) {
+    void setStatus(Boolean status) {
         this.transaction.setDone(status);
         this.statusButton.setSelected(this.transaction.getDone());
     }

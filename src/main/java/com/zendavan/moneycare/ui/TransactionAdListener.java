@@ -1,8 +1,8 @@
 package com.zendavan.moneycare.ui;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class TransactionAdListener extends a_2 {
+class TransactionAdListener extends AdListener {
 	final TransactionActivity activity;
 
 	TransactionAdListener(TransactionActivity activity) {
@@ -10,9 +10,9 @@ class TransactionAdListener extends a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		// The base behaviour is kept by calling super before acting on interstitialAd.
-		super.a();
-		this.activity.interstitialAd.a();
+		super.onAdLoaded();
+		this.activity.interstitialAd.show();
 	}
 }

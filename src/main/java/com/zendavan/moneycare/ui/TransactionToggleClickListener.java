@@ -12,6 +12,6 @@ class TransactionToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The status button's selected state is treated as the current completed flag.
-		this.activity.setCompleted(!this.activity.statusButton.isSelected());
+		this.activity.setStatus(!this.activity.statusButton.isSelected());
 	}
 }

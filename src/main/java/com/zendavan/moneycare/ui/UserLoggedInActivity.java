@@ -37,7 +37,7 @@ public class UserLoggedInActivity extends BaseActivity {
         }
     }
 
-    private void handleSyncError(CountedName countedName) {
+    void processError(CountedName countedName) {
     	this.hideProgress();
     	if (countedName.getCount() == 403) { // forbidden
     		MoneyCareApplication.getInstance().resetSyncState();
@@ -126,24 +126,24 @@ public class UserLoggedInActivity extends BaseActivity {
                 hasData = true;
         }
 
-        Boolean serverHasData = MoneyCareApplication.getInstance().getSyncInfo().hasServerData();
+        Boolean serverHasData = MoneyCareApplication.getInstance().getSyncInfo().getHasData();
 
         if ((MoneyCareApplication.getInstance().getSyncInfo().isLoggedIn()) && (!wasLoggedIn)) {
             if ((serverHasData) && (hasData)) {
                 this.showMergeOptionsDialog(getString(R.string.KEY_MSG_MERGE_DATA_SYNC));
             } else if ((!serverHasData) && (hasData)) {
                 this.showProgress();
-                CloudSync.restoreData(RestoreMergeOption.RestoreMergeOptionApp, new AppDataRestoreCallback(this));
+                CloudSync.restoreData(RestoreMergeOption.RestoreMergeOptionApp, new ReloadCallbackOne(this));
             } else {
                 this.showProgress();
-                CloudSync.syncFromServer(new LoginServerSyncCallback(this));
+                CloudSync.syncFromServer(new ReloadCallbackTwo(this));
             }
         } else {
             if ((hasData) && (serverHasData) && (!wasLoggedIn)) {
                 this.showMergeOptionsDialog(getString(R.string.KEY_MSG_MERGE_DATA_SYNC));
             } else if (!wasLoggedIn) {
                 this.showProgress();
-                CloudSync.syncFromServer(new ServerSyncCallback(this));
+                CloudSync.syncFromServer(new ReloadCallbackThree(this));
             }
         }
 

@@ -1,0 +1,80 @@
+package com.zendavan.moneycare;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zendavan.moneycare.common.BillingManager;
+import com.zendavan.moneycare.common.CalendarUtil;
+import com.zendavan.moneycare.common.DatabaseHelper;
+import com.zendavan.moneycare.ui.HomeActivity;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * Starts the app from its launcher as Android does, and resets the app's singletons after each
+ * test, since statics outlive a test in Robolectric.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    /** Launcher, then the screen it opens: the home screen. */
+    protected HomeActivity startHome() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens the screen that the given activity started, as Android would. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " started, got " + intent);
+        }
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void resetSingletons() throws Exception {
+        DatabaseHelper helper = (DatabaseHelper) read(DatabaseHelper.class, "instance");
+        if (helper != null) {
+            helper.getDatabase().close();
+            helper.close();
+        }
+        for (Class<?> type : new Class<?>[] {DatabaseHelper.class, BillingManager.class, CalendarUtil.class}) {
+            write(type, "instance", null);
+        }
+        AppConstants.isLite = false;
+    }
+
+    static Object read(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    static void write(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}

@@ -1,0 +1,99 @@
+// Stand-in for the chart library's PieChart: slices proportional to the values, clockwise from rotationAngle, with labels.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.a.l;
+import com.github.mikephil.charting.a.n;
+
+public class PieChart extends Chart {
+    protected n data;
+    private final RectF oval = new RectF();
+    private float rotation = 270;
+    private boolean drawXValues = true, usePercent, highlightEnabled = true;
+    private int highlighted = -1;
+
+    public PieChart(Context context) { super(context); }
+    public PieChart(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void setData(n data) { this.data = data; highlighted = -1; invalidate(); }
+    /** Highlights the given values; null clears the highlight. */
+    public void a(com.github.mikephil.charting.d.b[] highlights) { highlighted = -1; invalidate(); }
+    public void setRotationAngle(float angle) { rotation = angle; invalidate(); }
+    public void setUsePercentValues(boolean on) { usePercent = on; }
+    public void setDrawXValues(boolean on) { drawXValues = on; }
+    public void setHighlightEnabled(boolean on) { highlightEnabled = on; }
+    public void setHoleColor(int color) { }
+    public void setHoleRadius(float percent) { }
+    public void setDrawCenterText(boolean on) { }
+    public void setDrawHoleEnabled(boolean on) { }
+    public void setRotationEnabled(boolean on) { }
+    /** Animates the slices in; here it only redraws. */
+    public void a(int millisX, int millisY) { invalidate(); }
+
+    int count() { return data == null ? 0 : data.set.entries.size(); }
+    float weight(int i) { return Math.abs(data.set.entries.get(i).value); }
+
+    private float total() {
+        float t = 0;
+        for (int i = 0; i < count(); i++) t += weight(i);
+        return t;
+    }
+
+    private float sweep(int i, float total) { return total <= 0 ? 0 : 360 * weight(i) / total; }
+
+    float radius() { return Math.min(getWidth(), getHeight()) * 0.45f; }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float total = total(), cx = getWidth() / 2f, cy = getHeight() / 2f, r = radius(), start = rotation;
+        for (int i = 0; i < count(); i++) {
+            float sweep = sweep(i, total), gap = Math.min(data.set.sliceSpace, sweep / 2), rr = i == highlighted ? r * 1.08f : r;
+            oval.set(cx - rr, cy - rr, cx + rr, cy + rr);
+            int size = data.set.colors.size();
+            paint.setColor(size == 0 ? Color.GRAY : data.set.colors.get(i % size));
+            canvas.drawArc(oval, start + gap / 2, sweep - gap, true, paint);
+            double mid = Math.toRadians(start + sweep / 2);
+            drawLabel(canvas, i, cx + (float) Math.cos(mid) * r * 0.6f, cy + (float) Math.sin(mid) * r * 0.6f, total);
+            start += sweep;
+        }
+    }
+
+    void drawLabel(Canvas canvas, int i, float x, float y, float total) {
+        paint.setColor(Color.WHITE);
+        float value = data.set.entries.get(i).value;
+        if (drawXValues && i < data.xVals.size()) {
+            canvas.drawText(data.xVals.get(i), x, y, paint);
+            y += paint.getTextSize();
+        }
+        if (drawYValues)
+            canvas.drawText(usePercent ? String.format("%.1f %%", total <= 0 ? 0 : value * 100 / total) : String.valueOf(value), x, y, paint);
+    }
+
+    @Override
+    int hit(float x, float y) {
+        float dx = x - getWidth() / 2f, dy = y - getHeight() / 2f, r = radius(), total = total();
+        if (count() == 0 || total <= 0 || dx * dx + dy * dy > r * r) return -1;
+        float angle = (((float) Math.toDegrees(Math.atan2(dy, dx)) - rotation) % 360 + 360) % 360, end = 0;
+        for (int i = 0; i < count(); i++) {
+            end += sweep(i, total);
+            if (angle < end) return i;
+        }
+        return count() - 1;
+    }
+
+    @Override
+    l entry(int i) { return data.set.entries.get(i); }
+
+    @Override
+    void select(int i) {
+        if (highlightEnabled) {
+            highlighted = i;
+            invalidate();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the chart library's highlight: no members are called.
+package com.github.mikephil.charting.d;
+
+public class b {
+}
