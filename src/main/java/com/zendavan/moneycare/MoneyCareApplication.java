@@ -155,12 +155,12 @@ public class MoneyCareApplication extends Application {
 
     public void setSyncInfo(User user) {
         syncInfo = user;
-        AppPreferences.setSyncCredentials(user);
     }
 
     /** Signs out of sync. */
     public void resetSyncState() {
-        setSyncInfo(null);
+        syncInfo = null;
+        AppPreferences.setSyncCredentials(null);
         saveSyncVersion(0);
     }
 
