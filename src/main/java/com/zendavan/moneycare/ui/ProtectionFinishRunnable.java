@@ -13,7 +13,8 @@ class ProtectionFinishRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Closes the screen without setting a result.
+		// Reports the accepted code with RESULT_OK, then closes the screen.
+		activity.setResult(ProtectionActivity.RESULT_OK);
 		activity.finish();
 	}
 
