@@ -11,7 +11,7 @@ import android.media.RingtoneManager;
 import com.zendavan.moneycare.R;
 import com.zendavan.moneycare.database.TransactionDao;
 import com.zendavan.moneycare.model.AlertInterval;
-import com.zendavan.moneycare.ui.HomeActivity;
+import com.zendavan.moneycare.ui.SplashActivity;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -72,7 +72,7 @@ public class NotificationAlarmBroadcastReceiver extends BroadcastReceiver {
 				PendingIntent pIntent = PendingIntent.getActivity(context,
 						0,
 						new Intent(context,
-								HomeActivity.class),
+								SplashActivity.class),
 						0);
 	
 				String text = null;
