@@ -209,7 +209,7 @@ public class BackupHelper {
                 TransactionDao.insertTransaction(transaction);
             }
 
-            AppPreferences.setDefaultAccount("86E5D270919C4F4A855BER65F0913A66");
+            AppPreferences.setDefaultCategory("86E5D270919C4F4A855BER65F0913A66");
             AppPreferences.setDefaultAccount("DEB37B702D1742F2A52ADT6Y0A7C7FE1");
 
         } catch (Exception e) {
