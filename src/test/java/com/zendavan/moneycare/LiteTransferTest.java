@@ -2,6 +2,7 @@ package com.zendavan.moneycare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The lite build, and the move of its data into the full app through TransferActivity. */
@@ -139,23 +141,34 @@ public class LiteTransferTest extends AppTestBase {
 
     // ---- job 1: the lite build ------------------------------------------------------------------
 
-    void adsAndTransferButton(int visibility) throws Exception {
+    HomeActivity adsAndTransferButton(int visibility) throws Exception {
         HomeActivity home = startHome();
         assertEquals(visibility, home.findViewById(R.id.addContainer).getVisibility());
         SettingsActivity settings = slice(home, 0, SettingsActivity.class);
         assertEquals(visibility, settings.findViewById(R.id.addContainer).getVisibility());
         assertEquals(visibility, settings.findViewById(R.id.containerTransferToFull).getVisibility());
+        return home;
+    }
+
+    static Object interstitial(TransactionActivity activity) throws Exception {
+        Field field = TransactionActivity.class.getDeclaredField("interstitialAd");
+        field.setAccessible(true);
+        return field.get(activity);
     }
 
     @Test
     public void liteShowsAdsAndTransferButton() throws Exception {
         AppConstants.isLite = true;
-        adsAndTransferButton(View.VISIBLE);
+        HomeActivity home = adsAndTransferButton(View.VISIBLE);
+        assertNull(interstitial(slice(home, 5, TransactionActivity.class)));
+        assertNotNull(interstitial(slice(home, 5, TransactionActivity.class)));
     }
 
     @Test
     public void fullHidesAdsAndTransferButton() throws Exception {
-        adsAndTransferButton(View.GONE);
+        HomeActivity home = adsAndTransferButton(View.GONE);
+        assertNull(interstitial(slice(home, 5, TransactionActivity.class)));
+        assertNull(interstitial(slice(home, 5, TransactionActivity.class)));
     }
 
     @Test
@@ -258,6 +271,19 @@ public class LiteTransferTest extends AppTestBase {
         assertEquals(string(R.string.KEY_MSG_TRANSFER_ERROR_BACKUP), message(dialog()));
         assertTrue(transfer.isFinishing());
         assertEquals("0", query("SELECT COUNT(*) FROM TRANSACTIONS"));
+    }
+
+    @Test
+    public void backupWithoutTablesRollsBackLocalImport() throws Exception {
+        Intent send = backupIntent();
+        liteData("Kept");
+        send.putExtra(Intent.EXTRA_TEXT, "{}");
+        TransferActivity transfer = receive(send);
+        click(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(string(R.string.KEY_MSG_TRANSFER_ERROR_BACKUP), message(dialog()));
+        assertTrue(transfer.isFinishing());
+        assertEquals("Kept", query("SELECT DESCRIPTION FROM TRANSACTIONS WHERE ID_TRANSACTION = 'T1'"));
+        assertEquals("Food", query("SELECT DESCRIPTION FROM CATEGORY WHERE ID_CATEGORY = 'C1'"));
     }
 
     @Test
