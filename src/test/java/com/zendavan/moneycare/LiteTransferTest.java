@@ -42,6 +42,7 @@ import java.time.Duration;
 public class LiteTransferTest extends AppTestBase {
 
     static final String EMAIL = "lite@example.com", PASS = "0123456789abcdef0123456789abcdef01234567";
+    static final String APP_NAME = AppConstants.appName;
     SyncServer server;
 
     @After
@@ -50,6 +51,7 @@ public class LiteTransferTest extends AppTestBase {
             server.stop();
         }
         SyncServer.reset();
+        AppConstants.appName = APP_NAME;
     }
 
     // ---- helpers ------------------------------------------------------------------------------
