@@ -305,14 +305,17 @@ public final class SyncServer {
         return new Reply(201, o);
     }
 
-    /** 402 only when neither the request nor the account carries a purchase. */
+    /**
+     * 402 (no paid account) for an unknown e-mail, or when neither the request nor the account
+     * carries a purchase; 403 for a wrong password.
+     */
     private static Reply login(Map<String, String> q) {
         User u = users.get(key(q.get("user_email")));
         String purchase = q.get("purchase_payload");
-        if (purchase == null && (u == null || u.purchase == null)) {
+        if (u == null || (purchase == null && u.purchase == null)) {
             return new Reply(402, "");
         }
-        if (u == null || !u.password.equals(q.get("user_password"))) {
+        if (!u.password.equals(q.get("user_password"))) {
             return new Reply(403, "");
         }
         if (!u.verified) {

@@ -23,6 +23,7 @@ import com.zendavan.moneycare.listener.ExtendedSelectionListener;
 import com.zendavan.moneycare.model.Memo;
 import com.zendavan.moneycare.model.User;
 import com.zendavan.moneycare.ui.BuyEnableSyncActivity;
+import com.zendavan.moneycare.ui.TermsActivity;
 
 import org.json.JSONObject;
 
@@ -214,14 +215,17 @@ public class MoneyCareApplication extends Application {
                 .setCancelable(false).show();
     }
 
-    /** Server codes the screens leave to the app: 503, 505, 402 (sync not bought) and the rest. */
+    /**
+     * Server codes the screens leave to the app: 503, 505, 402 (no paid sync account: buy sync, or,
+     * with a purchase stored, agree to the terms and register) and the rest.
+     */
     public void handleError(int code, Activity activity) {
         if (code == 503) {
             showServiceUnavailable(activity);
         } else if (code == 505) {
             showInvalidApiVersion(activity);
         } else if (code == 402) {
-            activity.startActivity(new Intent(activity, BuyEnableSyncActivity.class));
+            activity.startActivity(new Intent(activity, AppPreferences.getSyncPurchase() == null ? BuyEnableSyncActivity.class : TermsActivity.class));
         } else {
             new AlertDialog.Builder(activity).setTitle(R.string.KEY_APP_TITLE)
                     .setMessage(getString(R.string.KEY_MSG_SERVER_ERROR, code))

@@ -156,9 +156,10 @@ public class BaseActivity extends Activity {
     }
     
     /**
-     * Expects showProgress to have run first, since the dialog is only created there.
+     * Does nothing when showProgress has not run, since the dialog is only created there.
      */
     protected void hideProgress() {
-        progressDialog.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 }

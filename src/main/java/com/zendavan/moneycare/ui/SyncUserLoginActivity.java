@@ -28,7 +28,8 @@ public class SyncUserLoginActivity extends BaseActivity {
         this.password = passwordField.getText().toString().trim();
         try
         {
-            this.password = HashUtil.sha1Hex(this.password);
+            // An empty password stays empty, so the required check below can refuse it.
+            if (!this.password.isEmpty()) this.password = HashUtil.sha1Hex(this.password);
         } catch (Exception ex) { this.password = ""; }
         String title = "";
         do {

@@ -29,13 +29,14 @@ public class UserRegisterActivity extends BaseActivity {
         this.password = passwordField.getText().toString().trim();
         try
         {
-            this.password = HashUtil.sha1Hex(this.password);
+            // An empty password stays empty, so the required check below can refuse it.
+            if (!this.password.isEmpty()) this.password = HashUtil.sha1Hex(this.password);
         } catch (Exception ex) { this.password = ""; }
 
         String confirmPassword = confirmPasswordField.getText().toString().trim();
         try
         {
-            confirmPassword = HashUtil.sha1Hex(confirmPassword);
+            if (!confirmPassword.isEmpty()) confirmPassword = HashUtil.sha1Hex(confirmPassword);
         } catch (Exception ex) { confirmPassword = ""; }
 
         String title = "";
