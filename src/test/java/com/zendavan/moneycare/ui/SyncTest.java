@@ -250,8 +250,14 @@ public class SyncTest extends AppTestBase {
     public void syncServerErrorsRollBackAndShowTheirMessages() throws Exception {
         signedIn("secret");
         insert("A", "app");
-        SyncServer.forceUnavailable(true);
+        AppConstants.appName = "http://127.0.0.1:1/";
         home = startHome();
+        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        assertEquals(home.getString(R.string.KEY_MSG_SERVER_ERROR, 0), message());
+
+        AppConstants.appName = server.getBaseUrl();
+        SyncServer.forceUnavailable(true);
+        home.pullToRefreshListView.setRefreshing();
         await(() -> !MoneyCareApplication.getInstance().isLicensed());
         assertEquals(home.getString(R.string.KEY_MSG_SERVICE_UNAVAILABLE), message());
         assertTrue(serverRows().isEmpty());
