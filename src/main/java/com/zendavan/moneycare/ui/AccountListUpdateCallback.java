@@ -12,7 +12,7 @@ class AccountListUpdateCallback implements AccountCallback {
 
     @Override
     public void onAccount(final Account item) {
-        // Each account this callback receives is handed to the activity's refreshAdapter.
+        // Each account this callback receives is handed to the activity's confirmDelete.
         owner.confirmDelete(item);
     }
 }
