@@ -111,9 +111,8 @@ public class TransactionAdapter extends BaseAdapter {
                  showGroup = transactionList.getGroupKey (lastTransaction).equalsIgnoreCase (groupKey)?new Boolean (false):new Boolean (true);
 
             }
-            // The connecting line shows only when the next row is in the same group. On the last
-            // row neither branch runs, so the line keeps the visibility from the view's previous
-            // use.
+            // The connecting line shows only when the next row is in the same group; the last row
+            // has none.
             if (i + 1 < transactionList.getItems ().size ()) {
                  Transaction nextTransaction = (Transaction) transactionList.getItems ().get (i + 1);
                  if (transactionList.getGroupKey (nextTransaction).equalsIgnoreCase (groupKey)) {
@@ -121,6 +120,8 @@ public class TransactionAdapter extends BaseAdapter {
                  } else {
                      extendedviewholder.iconView.setVisibility (View.GONE);
                  }
+            } else {
+                 extendedviewholder.iconView.setVisibility (View.GONE);
             }
             if (showGroup) {
                 extendedviewholder.containerView.setVisibility (View.VISIBLE);
@@ -268,6 +269,9 @@ public class TransactionAdapter extends BaseAdapter {
 
             extendedviewholder.arrowView.setText (categoryName);
             extendedviewholder.arrowView.setTextColor (Color.parseColor("#" + transaction.getCategory ().getColor ()));
+            // A recycled row may come with the description line hidden by the blank-description
+            // case below.
+            extendedviewholder.countView.setVisibility (View.VISIBLE);
             if (transaction.getRepeat ().getRepeatInterval () != RepeatInterval.RepeatIntervalNone && transaction.getRepeat ().getFrequency () == 1) {
                 String description = transaction.getDescription () + " " + transaction.getRepeat ().getStartDay () + "/" + transaction.getRepeat ().getDelay ();
                 extendedviewholder.countView.setText (description);

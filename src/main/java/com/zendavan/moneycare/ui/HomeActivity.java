@@ -424,10 +424,10 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
     	imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     	
     	ImageView button1 = (ImageView)findViewById(R.id.btnLeftArrow);
-    	button1.setOnClickListener(new HomeOptionsListener(this));
+    	button1.setOnClickListener(new HomeNavigateListener(this));
     	
     	ImageView button2 = (ImageView)findViewById(R.id.btnRightArrow);
-    	button2.setOnClickListener(new HomeNavigateListener(this));
+    	button2.setOnClickListener(new HomeOptionsListener(this));
 
     	pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.listViewData);
         

@@ -1,5 +1,7 @@
 package com.zendavan.moneycare.ui;
 
+import android.app.Activity;
+
 /**
  * Tarefa para finalizar a tela de proteção por senha.
  */
@@ -13,7 +15,8 @@ class ProtectionFinishRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Closes the screen without setting a result.
+		// Closes the screen with RESULT_OK, so the screen that asked for the code goes on.
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 
