@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Parcel;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,6 +52,7 @@ import com.zendavan.moneycare.ui.TransactionActivity;
 import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -85,10 +88,7 @@ public class HomeTransactionsTest extends AppTestBase {
         category("Lunch", category("Food", null));
         account("Bank");
         HomeActivity home = startHome();
-        TransactionActivity form = open(home, R.id.containerNoData, TransactionActivity.class);
-        describe(form, "Pizza");
-        amount(form, "1234");
-        date(form, 5);
+        TransactionActivity form = newForm(home, "Pizza", "1234", 5);
         CategorySelectionActivity roots = open(form, R.id.containerCategory, CategorySelectionActivity.class);
         pickRow(roots, "Food");
         CategorySelectionActivity children = open(roots, 0, CategorySelectionActivity.class);
@@ -151,10 +151,7 @@ public class HomeTransactionsTest extends AppTestBase {
     @Test
     public void createsInstallmentsWithTheRepeatWheels() throws Exception {
         HomeActivity home = startHome();
-        TransactionActivity form = open(home, R.id.containerNoData, TransactionActivity.class);
-        describe(form, "Sofa");
-        amount(form, "10000");
-        date(form, 1);
+        TransactionActivity form = newForm(home, "Sofa", "10000", 1);
         InputRepeatOptionsActivity repeat = open(form, R.id.containerRepeat, InputRepeatOptionsActivity.class);
         WheelView count = repeat.findViewById(R.id.wvRepeatCount), type = repeat.findViewById(R.id.wvRepeatType);
         count.setCurrentItem(2);
@@ -297,17 +294,17 @@ public class HomeTransactionsTest extends AppTestBase {
     @Test
     public void filtersByStatusTypeAccountAndSearch() throws Exception {
         insert("Rent", 500, TransactionType.TransactionTypeExpense, day(0, 1), true, null);
-        insert("Salary", 900, TransactionType.TransactionTypeIncome, day(0, 2), false, account("Bank"));
+        insert("Salary", 900, TransactionType.TransactionTypeIncome, Calendar.getInstance(), false, account("Bank"));
         insert("Old bill", 20, TransactionType.TransactionTypeExpense, day(0, 1), false, null);
         HomeActivity home = startHome();
         click(home, R.id.btnFilter);
         ListView filters = home.findViewById(R.id.listFilter);
         assertEquals(8, filters.getAdapter().getCount());
         int bank = ((Filter) filters.getAdapter().getItem(6)).getAccount().getId().equals("BANK") ? 6 : 7;
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         assertEquals("[Rent]", shown(home, filters, 0));
         assertEquals("[Old bill, Salary]", shown(home, filters, 0, 1));
-        assertEquals(today > 2 ? "[Old bill, Salary]" : today > 1 ? "[Old bill]" : "[]", shown(home, filters, 1, 2));
+        // Due: unpaid and dated before today, so a row of today is not due at any hour.
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > 1 ? "[Old bill]" : "[]", shown(home, filters, 1, 2));
         assertEquals("[Salary]", shown(home, filters, 2, 3));
         assertEquals("[Old bill, Rent]", shown(home, filters, 3, 4));
         assertEquals("[]", shown(home, filters, bank));
@@ -375,21 +372,44 @@ public class HomeTransactionsTest extends AppTestBase {
         idle();
     }
 
-    /** Clicks the view (0: none) and opens the screen it started, keeping its request code. */
+    /** Clicks the view (0: none) and opens the screen it started, as Android does: with a parcelled copy of the intent. */
     <T extends Activity> T open(Activity from, int id, Class<T> type) {
         if (id != 0) click(from, id);
-        ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
-        T opened = next(from, type);
-        if (started != null) requestCodes.put(opened, started.requestCode);
+        ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(type, parcelled(intent)).setup().get();
+        idle();
+        if (forResult != null && forResult.intent == intent) requestCodes.put(opened, forResult.requestCode);
         return opened;
     }
 
-    /** Clicks the picker's confirm view (0: it finished itself) and hands its result back. */
+    /** Clicks the picker's confirm view (0: it finished itself) and hands a parcelled copy of its result back. */
     void back(Activity to, Activity picker, int confirm) {
         if (confirm != 0) click(picker, confirm);
         assertTrue(picker.isFinishing());
-        shadowOf(to).callOnActivityResult(requestCodes.get(picker), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent result = shadowOf(picker).getResultIntent();
+        shadowOf(to).callOnActivityResult(requestCodes.get(picker), shadowOf(picker).getResultCode(), result == null ? null : parcelled(result));
         idle();
+    }
+
+    static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(HomeTransactionsTest.class.getClassLoader());
+        return copy;
+    }
+
+    /** A new transaction from the empty list, with its description, amount typed as digits, and day. */
+    TransactionActivity newForm(HomeActivity home, String description, String digits, int day) {
+        TransactionActivity form = open(home, R.id.containerNoData, TransactionActivity.class);
+        describe(form, description);
+        amount(form, digits);
+        date(form, day);
+        return form;
     }
 
     void describe(TransactionActivity form, String description) {
