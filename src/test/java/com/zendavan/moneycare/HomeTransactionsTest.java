@@ -1,6 +1,7 @@
 package com.zendavan.moneycare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,10 @@ public class HomeTransactionsTest extends AppTestBase {
             pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
             assertEquals(screens[slice].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+        // A tap outside the pie opens nothing, not even the last screen again.
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -17,7 +17,7 @@ class SelectionToggleListener implements View.OnClickListener {
     }
 
     public void onClick(final View view) {
-        // The return stops a done item from falling through to markDone.
+        // The return stops a done item from falling through to onAdded.
         if (this.item_holder.getDone()) {
             this.adapter.filter.onRemoved(this.item_holder);
             return;

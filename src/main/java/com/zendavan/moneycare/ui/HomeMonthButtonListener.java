@@ -11,7 +11,7 @@ class HomeMonthButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Each tap calls toggle on the month selection fragment.
+		// Each tap calls toggleExpanded on the month selection fragment.
 		this.activity.monthSelectionFragment.toggleExpanded();
 	}
 }

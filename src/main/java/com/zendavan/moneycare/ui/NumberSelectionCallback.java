@@ -10,7 +10,7 @@ import android.view.MenuItem;
  */
 class NumberSelectionCallback implements ActionMode.Callback {
 
-	private final InputNumberActivity activity;
+	final InputNumberActivity activity;
 
 	NumberSelectionCallback(InputNumberActivity activity) {
 		this.activity = activity;

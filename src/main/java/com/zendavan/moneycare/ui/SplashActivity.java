@@ -55,7 +55,7 @@ public class SplashActivity extends Activity {
             }
         }catch(Exception ex){}
         
-        //Now lets configure our application to be restricted.
+        //Now lets mark our application as entered through the splash.
         MoneyCareApplication.getInstance().setUnrestricted(true);
 
         //Lets navigate to main activity.
