@@ -33,7 +33,7 @@ class TransferDialogHost implements android.content.DialogInterface.OnClickListe
                 .setMessage(R.string.KEY_MSG_TRANSFER_OR_BACKUP_MERGE_OPTIONS)
                 .setPositiveButton(R.string.KEY_MSG_TRANSFER_OR_BACKUP_MERGE_CHOOSE_SERVER, new ServerRestoreClickListener(this))
                 .setNeutralButton(R.string.KEY_MSG_TRANSFER_OR_BACKUP_MERGE_CHOOSE_APP, new AppRestoreClickListener(this))
-                .setNegativeButton(R.string.KEY_CANCEL, null)
+                .setNegativeButton(R.string.KEY_CANCEL, new CallbackDismissClickListener(application, callback))
                 .setCancelable(false)
                 .show();
     }

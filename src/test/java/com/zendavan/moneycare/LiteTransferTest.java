@@ -266,6 +266,19 @@ public class LiteTransferTest extends AppTestBase {
     }
 
     @Test
+    public void protectionNotPassedImportsNothing() throws Exception {
+        Intent send = backupIntent();
+        AppPreferences.setProtectionCode("1357");
+        AppPreferences.setUseProtection(true);
+        ShadowAlertDialog.reset();
+        TransferActivity transfer = receive(send);
+        shadowOf(transfer).receiveResult(shadowOf(transfer).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        assertNull(dialog());
+        assertTrue(transfer.isFinishing());
+    }
+
+    @Test
     public void notABackupShowsErrorAndChangesNothing() throws Exception {
         Intent send = backupIntent();
         send.putExtra(Intent.EXTRA_TEXT, "hello");

@@ -145,7 +145,7 @@ public class CloudSync {
             }
             config.setQueryParams(nvps);
             NetworkClient client = new NetworkClient(MoneyCareApplication.getAppContext());
-            // send returns before the response arrives. The handler, not this method, saves the
+            // execute returns before the response arrives. The handler, not this method, saves the
             // new sync date and version.
             client.execute(config, new RestoreAppResponseHandler(time, c, previousTime));
         } catch (Exception e) {

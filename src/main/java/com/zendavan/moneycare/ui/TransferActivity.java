@@ -33,7 +33,7 @@ public class TransferActivity extends Activity implements ExtendedSelectionListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_CODE_PROTECTION) {
+        if (requestCode == REQUEST_CODE_PROTECTION && resultCode == RESULT_OK) {
             MoneyCareApplication.getInstance().handleTransferResponse(this.sharedText, this, this);
         } else {
             this.onDone();
