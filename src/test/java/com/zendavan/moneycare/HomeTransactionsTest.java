@@ -344,6 +344,21 @@ public class HomeTransactionsTest extends AppTestBase {
     }
 
     @Test
+    public void groupsByAccountAndByDay() throws Exception {
+        insert("Rent", 100, TransactionType.TransactionTypeExpense, day(0, 2), true, account("Bank"));
+        insert("Tip", 7, TransactionType.TransactionTypeIncome, day(0, 1), true, null);
+        AppPreferences.setGroupBy(GroupBy.GroupByAccount);
+        HomeActivity home = startHome();
+        View row = list(home).getAdapter().getView(1, null, list(home));
+        assertEquals("Bank " + money(-100), text(row, R.id.lblTitleHeader) + " " + text(row, R.id.lblAmoutHeader));
+        AppPreferences.setGroupBy(GroupBy.GroupByDay);
+        home = startHome();
+        row = list(home).getAdapter().getView(1, null, list(home));
+        assertEquals(new SimpleDateFormat("dd - EEEE").format(day(0, 1).getTime()) + " " + money(7),
+                text(row, R.id.lblTitleHeader) + " " + text(row, R.id.lblAmoutHeader));
+    }
+
+    @Test
     public void recycledRowShowsTheDescriptionAgain() throws Exception {
         insert("", 8, TransactionType.TransactionTypeExpense, day(0, 1), true, category("Food", null));
         series("Loan", 1, 2);
