@@ -54,6 +54,7 @@ public class TransferActivity extends Activity implements ExtendedSelectionListe
             if (!AppPreferences.getUseProtection() || (getClass().getName().contains("ProtectionActivity"))) {
                 MoneyCareApplication.getInstance().handleTransferResponse(this.sharedText, this, this);
             } else {
+                MoneyCareApplication.getInstance().setUnrestricted(true);
                 Intent protectionIntent = new Intent(this, ProtectionActivity.class);
                 protectionIntent.putExtra("showForRecord", false);
                 this.startActivityForResult(protectionIntent, REQUEST_CODE_PROTECTION);
