@@ -1,4 +1,4 @@
-// Stand-in for the chart library's PieChart: slices proportional to the values, clockwise from rotationAngle, with labels.
+// Stand-in for the chart library's PieChart: slices proportional to the values, clockwise from rotationAngle, with labels; turned by a drag when rotation is on.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import com.github.mikephil.charting.a.l;
 import com.github.mikephil.charting.a.n;
@@ -14,7 +16,8 @@ public class PieChart extends Chart {
     protected n data;
     private final RectF oval = new RectF();
     private float rotation = 270;
-    private boolean drawXValues = true, usePercent, highlightEnabled = true;
+    private boolean drawXValues = true, usePercent, highlightEnabled = true, rotationEnabled, dragging;
+    private float downX, downY, downAngle;
     private int highlighted = -1;
 
     public PieChart(Context context) { super(context); }
@@ -31,7 +34,7 @@ public class PieChart extends Chart {
     public void setHoleRadius(float percent) { }
     public void setDrawCenterText(boolean on) { }
     public void setDrawHoleEnabled(boolean on) { }
-    public void setRotationEnabled(boolean on) { }
+    public void setRotationEnabled(boolean on) { rotationEnabled = on; }
     /** Animates the slices in; here it only redraws. */
     public void a(int millisX, int millisY) { invalidate(); }
 
@@ -84,6 +87,24 @@ public class PieChart extends Chart {
             if (angle < end) return i;
         }
         return count() - 1;
+    }
+
+    /** With rotation on, a drag turns the pie by the angle swept around its centre; only a touch within the slop is a tap. */
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        if (!rotationEnabled) return super.onTouchEvent(e);
+        float angle = (float) Math.toDegrees(Math.atan2(e.getY() - getHeight() / 2f, e.getX() - getWidth() / 2f));
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = e.getX();
+            downY = e.getY();
+            downAngle = angle - rotation;
+            dragging = false;
+        } else {
+            dragging |= Math.hypot(e.getX() - downX, e.getY() - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            if (dragging) setRotationAngle(angle - downAngle);
+            else if (e.getActionMasked() == MotionEvent.ACTION_UP) return super.onTouchEvent(e);
+        }
+        return true;
     }
 
     @Override
