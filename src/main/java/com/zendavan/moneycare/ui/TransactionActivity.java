@@ -329,7 +329,7 @@ public class TransactionActivity extends BaseActivity {
         this.dateText.setText(CalendarUtil.getInstance().formatWithUserFormat(date));
         this.transaction.setDate(date);
         // The button is preselected when the date is at or before the current hour, with both
-        // truncated to the hour. Only the button changes here, not the done flag.
+        // truncated to the hour. A picked date sets the done flag to match in onActivityResult.
         this.statusButton.setSelected(CalendarUtil.getInstance().truncateToHour(date).before(CalendarUtil.getInstance().truncateToHour(Calendar.getInstance())) || CalendarUtil.getInstance().truncateToHour(date).equals(CalendarUtil.getInstance().truncateToHour(Calendar.getInstance())));
     }
 
@@ -404,6 +404,7 @@ public class TransactionActivity extends BaseActivity {
                 this.setDescription(data.getStringExtra("text"));
             } else if (requestCode == TransactionActivity.requestDate) {
                 this.setDate((Calendar) data.getSerializableExtra("date"));
+                this.setStatus(this.statusButton.isSelected());
             } else if (requestCode == TransactionActivity.requestNumber) {
                 this.setAmount((Number) data.getSerializableExtra("number"));
             } else if (requestCode == TransactionActivity.requestRepeat) {
