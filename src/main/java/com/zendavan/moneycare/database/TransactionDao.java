@@ -459,8 +459,8 @@ public class TransactionDao {
 
     /**
      * This matches the row whose own id is finder as well as rows carrying it as REPEAT_FINDER.
-     * REPEAT_INDEX must be strictly greater: with index 3 it returns 4, 5 and onward, in that order.
-     * Soft-deleted rows are skipped.
+     * REPEAT_INDEX must be strictly greater: with index 3 it returns 4, 5 and onward. Soft-deleted
+     * rows are skipped.
      */
     public static ArrayList listRepeatsAfter(String finder, int index) {
         ArrayList list = new ArrayList();
@@ -477,8 +477,7 @@ public class TransactionDao {
                 "WHERE (T.ID_TRANSACTION = ?" +
                 " OR T.REPEAT_FINDER = ?)" +
                 " AND T.REPEAT_INDEX > " + index +
-                " AND T.DELETED = 0" +
-                " ORDER BY T.REPEAT_INDEX";
+                " AND T.DELETED = 0";
 
         try {
             SQLiteDatabase database = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
