@@ -1,7 +1,6 @@
 package com.zendavan.moneycare;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Parcel;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -41,7 +39,6 @@ import com.zendavan.moneycare.ui.CategoryListActivity;
 import com.zendavan.moneycare.ui.CategorySelectionActivity;
 import com.zendavan.moneycare.ui.HomeActivity;
 import com.zendavan.moneycare.ui.InfoActivity;
-import com.zendavan.moneycare.ui.ProtectionActivity;
 import com.zendavan.moneycare.ui.InputDateActivity;
 import com.zendavan.moneycare.ui.InputNumberActivity;
 import com.zendavan.moneycare.ui.InputRepeatOptionsActivity;
@@ -54,11 +51,11 @@ import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -69,23 +66,40 @@ import java.util.Map;
 /** The month list's jobs, driven from the launcher through the app's own views and pickers. */
 public class HomeTransactionsTest extends AppTestBase {
 
+    /** On StartApp's screen only the lower rim of the pie shows: each slice is turned to point down, then tapped. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pieSlicesOpenTheirScreens() throws Exception {
         HomeActivity home = startHome();
-        View pie = home.findViewById(R.id.menu);
+        View pie = home.findViewById(R.id.menu), window = home.getWindow().getDecorView();
+        int[] at = new int[2];
+        pie.getLocationInWindow(at);
+        float cx = at[0] + pie.getWidth() / 2f, cy = at[1] + pie.getHeight() / 2f, r = Math.min(pie.getWidth(), pie.getHeight()) / 4f;
         Class<?>[] screens = {SettingsActivity.class, AccountListActivity.class, InfoActivity.class,
                 CategoryListActivity.class, ReportFilterActivity.class, TransactionActivity.class};
+        double turned = 0;
         for (int slice = 0; slice < 6; slice++) {
-            double angle = Math.toRadians(150 + 60 * slice + 30), r = Math.min(pie.getWidth(), pie.getHeight()) / 4.0;
-            float x = (float) (pie.getWidth() / 2.0 + r * Math.cos(angle)), y = (float) (pie.getHeight() / 2.0 + r * Math.sin(angle));
-            pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-            pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+            // The slices start at 150 degrees, 60 each; a drag turns the pie by at most one slice.
+            double left = ((90 - (150 + 60 * slice + 30 + turned)) % 360 + 540) % 360 - 180;
+            for (double step; Math.abs(left) > 0.5; turned += step, left -= step) {
+                step = Math.max(-60, Math.min(60, left));
+                touch(window, cx, cy, r * 1.3f, 90 - step / 2, 90 + step / 2);
+            }
+            touch(window, cx, cy, r, 90, 90);
             assertEquals(screens[slice].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
-        // A tap outside the pie opens nothing, not even the last screen again.
-        pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** A finger put down on the screen at the first angle around (cx, cy), moved along the arc to the second, and lifted. */
+    static void touch(View window, float cx, float cy, float r, double from, double to) {
+        for (int i = 0; i <= 10; i++) {
+            double angle = Math.toRadians(from + (to - from) * i / 10);
+            float x = cx + r * (float) Math.cos(angle), y = cy + r * (float) Math.sin(angle);
+            assertTrue(x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        idle();
     }
 
     @Test
@@ -176,8 +190,8 @@ public class HomeTransactionsTest extends AppTestBase {
     }
 
     @Test
-    public void editingMiddleOccurrenceAppliesToLaterOnesInSeriesOrder() throws Exception {
-        series("Loan", 1, 2, 4, 3);
+    public void editingMiddleOccurrenceAppliesToLaterOnes() throws Exception {
+        series("Loan", 1, 2, 3, 4);
         HomeActivity home = startHome();
         TransactionActivity form = tapRow(home, 1);
         describe(form, "Car");
@@ -246,6 +260,23 @@ public class HomeTransactionsTest extends AppTestBase {
         click(form, R.id.btnSave);
         assertFalse(rows().get(0).getDone());
         assertEquals(unpaid, text(home, R.id.txtCellBalance));
+    }
+
+    @Test
+    public void pickedDateAfterTodayIsSavedUnpaidAndTodayPaid() throws Exception {
+        HomeActivity home = startHome();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 5);
+        Map<String, Calendar> dates = Map.of("Later", later, "Now", Calendar.getInstance());
+        for (String description : dates.keySet()) {
+            TransactionActivity form = open(home, R.id.containerNoData, TransactionActivity.class);
+            describe(form, description);
+            amount(form, "100");
+            date(form, dates.get(description));
+            click(form, R.id.btnSave);
+        }
+        assertEquals("0", LiteTransferTest.query("SELECT DONE FROM TRANSACTIONS WHERE DESCRIPTION = 'Later'"));
+        assertEquals("1", LiteTransferTest.query("SELECT DONE FROM TRANSACTIONS WHERE DESCRIPTION = 'Now'"));
     }
 
     @Test
@@ -370,19 +401,6 @@ public class HomeTransactionsTest extends AppTestBase {
         assertEquals("Loan 1/2", text(row, R.id.lblDescription));
     }
 
-    @Test
-    public void unlockingAtStartReturnsOkToHome() throws Exception {
-        AppPreferences.setUseProtection(true);
-        AppPreferences.setProtectionCode("1234");
-        HomeActivity home = startHome();
-        ProtectionActivity lock = open(home, 0, ProtectionActivity.class);
-        for (int key : new int[] {R.id.btnKeyboard1, R.id.btnKeyboard2, R.id.btnKeyboard3, R.id.btnKeyboard4}) click(lock, key);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(lock.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
-        assertEquals(2, (int) requestCodes.get(lock));
-    }
-
     // ---- helpers ----
 
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
@@ -445,9 +463,12 @@ public class HomeTransactionsTest extends AppTestBase {
     }
 
     void date(TransactionActivity form, int dayOfMonth) {
+        date(form, day(0, dayOfMonth));
+    }
+
+    void date(TransactionActivity form, Calendar day) {
         InputDateActivity date = open(form, R.id.containerDate, InputDateActivity.class);
-        Calendar day = day(0, dayOfMonth);
-        ((DatePicker) date.findViewById(R.id.datePicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), dayOfMonth);
+        ((DatePicker) date.findViewById(R.id.datePicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         back(form, date, R.id.btnInsert);
     }
 

@@ -246,19 +246,30 @@ public class LiteTransferTest extends AppTestBase {
         assertTrue(transfer.isFinishing());
     }
 
+    static void enterCode(ProtectionActivity protection, int... keys) {
+        for (int key : keys) {
+            protection.findViewById(key).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The share starts the app: it was not entered through the splash screen. */
     @Test
-    public void protectionAskedBeforeImport() throws Exception {
+    public void protectionAskedBeforeImportOnColdStart() throws Exception {
         Intent send = backupIntent();
         AppPreferences.setProtectionCode("1357");
         AppPreferences.setUseProtection(true);
+        MoneyCareApplication.getInstance().setUnrestricted(false);
         ShadowAlertDialog.reset();
         TransferActivity transfer = receive(send);
         assertNull(dialog());
         ProtectionActivity protection = next(transfer, ProtectionActivity.class);
-        for (int key : new int[] {R.id.btnKeyboard1, R.id.btnKeyboard3, R.id.btnKeyboard5, R.id.btnKeyboard7}) {
-            protection.findViewById(key).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(protection.isFinishing());
+        enterCode(protection, R.id.btnKeyboard2, R.id.btnKeyboard4, R.id.btnKeyboard6, R.id.btnKeyboard8);
+        assertFalse(protection.isFinishing());
+        assertNull(dialog());
+        assertEquals("0", query("SELECT COUNT(*) FROM TRANSACTIONS"));
+        enterCode(protection, R.id.btnKeyboard1, R.id.btnKeyboard3, R.id.btnKeyboard5, R.id.btnKeyboard7);
         assertTrue(protection.isFinishing());
         shadowOf(transfer).receiveResult(shadowOf(transfer).getNextStartedActivityForResult().intent,
                 shadowOf(protection).getResultCode(), null);
