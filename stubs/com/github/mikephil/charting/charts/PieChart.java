@@ -49,6 +49,11 @@ public class PieChart extends Chart {
 
     private float sweep(int i, float total) { return total <= 0 ? 0 : 360 * weight(i) / total; }
 
+    int color(int i) {
+        int size = data.set.colors.size();
+        return size == 0 ? Color.GRAY : data.set.colors.get(i % size);
+    }
+
     float radius() { return Math.min(getWidth(), getHeight()) * 0.45f; }
 
     @Override
@@ -57,8 +62,7 @@ public class PieChart extends Chart {
         for (int i = 0; i < count(); i++) {
             float sweep = sweep(i, total), gap = Math.min(data.set.sliceSpace, sweep / 2), rr = i == highlighted ? r * 1.08f : r;
             oval.set(cx - rr, cy - rr, cx + rr, cy + rr);
-            int size = data.set.colors.size();
-            paint.setColor(size == 0 ? Color.GRAY : data.set.colors.get(i % size));
+            paint.setColor(color(i));
             canvas.drawArc(oval, start + gap / 2, sweep - gap, true, paint);
             double mid = Math.toRadians(start + sweep / 2);
             drawLabel(canvas, i, cx + (float) Math.cos(mid) * r * 0.6f, cy + (float) Math.sin(mid) * r * 0.6f, total);

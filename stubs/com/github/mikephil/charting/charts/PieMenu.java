@@ -20,7 +20,7 @@ public class PieMenu extends PieChart {
         if (icon != null) canvas.drawBitmap(icon, x - icon.getWidth() / 2f, y - icon.getHeight() / 2f, null);
         if (i < data.xVals.size()) {
             // Dark text on light slices, white on dark ones.
-            paint.setColor(Color.luminance(data.set.colors.get(i % data.set.colors.size())) > 0.18f ? Color.BLACK : Color.WHITE);
+            paint.setColor(Color.luminance(color(i)) > 0.18f ? Color.BLACK : Color.WHITE);
             canvas.drawText(data.xVals.get(i), x, y + (icon == null ? 0 : icon.getHeight() / 2f) + paint.getTextSize(), paint);
         }
     }
