@@ -1,15 +1,19 @@
 package com.zendavan.moneycare;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zendavan.moneycare.common.BillingManager;
 import com.zendavan.moneycare.common.CalendarUtil;
 import com.zendavan.moneycare.common.DatabaseHelper;
 import com.zendavan.moneycare.ui.HomeActivity;
+import com.zendavan.moneycare.ui.ProtectionActivity;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app from its launcher as Android does, and resets the app's singletons after each
@@ -47,6 +52,19 @@ public abstract class AppTestBase {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Taps the protection keypad buttons whose texts are the given digits. */
+    protected static void keys(ProtectionActivity protection, String code) {
+        for (char digit : code.toCharArray()) {
+            View key = protection.findViewById(protection.getResources().getIdentifier("btnKeyboard" + digit, "id", protection.getPackageName()));
+            assertEquals(String.valueOf(digit), ((TextView) key).getText().toString());
+            key.performClick();
+        }
+    }
+
+    protected static void waitSecond() {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
     protected static void idle() {

@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** The lite build, and the move of its data into the full app through TransferActivity. */
 public class LiteTransferTest extends AppTestBase {
@@ -246,13 +244,6 @@ public class LiteTransferTest extends AppTestBase {
         assertTrue(transfer.isFinishing());
     }
 
-    static void enterCode(ProtectionActivity protection, int... keys) {
-        for (int key : keys) {
-            protection.findViewById(key).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     /** The share starts the app: it was not entered through the splash screen. */
     @Test
     public void protectionAskedBeforeImportOnColdStart() throws Exception {
@@ -265,11 +256,13 @@ public class LiteTransferTest extends AppTestBase {
         assertNull(dialog());
         ProtectionActivity protection = next(transfer, ProtectionActivity.class);
         assertFalse(protection.isFinishing());
-        enterCode(protection, R.id.btnKeyboard2, R.id.btnKeyboard4, R.id.btnKeyboard6, R.id.btnKeyboard8);
+        keys(protection, "2468");
+        waitSecond();
         assertFalse(protection.isFinishing());
         assertNull(dialog());
         assertEquals("0", query("SELECT COUNT(*) FROM TRANSACTIONS"));
-        enterCode(protection, R.id.btnKeyboard1, R.id.btnKeyboard3, R.id.btnKeyboard5, R.id.btnKeyboard7);
+        keys(protection, "1357");
+        waitSecond();
         assertTrue(protection.isFinishing());
         shadowOf(transfer).receiveResult(shadowOf(transfer).getNextStartedActivityForResult().intent,
                 shadowOf(protection).getResultCode(), null);

@@ -11,10 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zendavan.moneycare.AppTestBase;
 import com.zendavan.moneycare.MoneyCareApplication;
@@ -34,7 +32,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.concurrent.TimeUnit;
 
 public class SettingsTest extends AppTestBase {
 
@@ -74,19 +71,6 @@ public class SettingsTest extends AppTestBase {
 
     static String dialogMessage() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    /** Taps the keypad buttons whose texts are the given digits. */
-    static void keys(ProtectionActivity protection, String code) {
-        for (char digit : code.toCharArray()) {
-            View key = protection.findViewById(protection.getResources().getIdentifier("btnKeyboard" + digit, "id", protection.getPackageName()));
-            assertEquals(String.valueOf(digit), ((TextView) key).getText().toString());
-            key.performClick();
-        }
-    }
-
-    static void waitSecond() {
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
     private SettingsActivity settings(HomeActivity home) {
