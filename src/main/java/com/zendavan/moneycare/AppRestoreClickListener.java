@@ -63,6 +63,8 @@ class AppRestoreClickListener implements android.content.DialogInterface.OnClick
                 owner.application.dismissProgress();
                 // Roll back the transaction
                 db.endTransaction();
+                // Nothing was restored, so the previous sync date is kept
+                date = previousSyncDate;
                 // Show error message
                 (new AlertDialog.Builder(owner.activity))
                         .setTitle(R.string.KEY_APP_TITLE)
@@ -72,7 +74,7 @@ class AppRestoreClickListener implements android.content.DialogInterface.OnClick
                 // Null tells the owner the failure was local, not an error name from the server.
                 owner.callback.onItemChanged(null);
             }
-            // Reached after either branch. Only an exception puts back the previous date.
+            // Reached after either branch: the 1980 date after a started restore, else the previous date.
             MoneyCareApplication.getInstance().saveLastSyncDate(date);
         } catch (Exception e) {
             // Put back saved sync date

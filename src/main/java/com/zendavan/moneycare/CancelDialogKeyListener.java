@@ -16,9 +16,11 @@ class CancelDialogKeyListener implements android.content.DialogInterface.OnKeyLi
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Fires on every key event, press and release alike, so onDone can run more than once.
+        // Only the release of back ends the flow, so onDone runs once per press.
         // False leaves the key unconsumed.
-        callback.onDone();
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            callback.onDone();
+        }
         return false;
     }
 }

@@ -10,8 +10,10 @@ class TransferDialogKeyListener implements android.content.DialogInterface.OnKey
     final TransferFromAppDialogListener owner;
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Called for every key event, press and release alike, so onDone may run more than once.
-        owner.callback.onDone();
+        // Only the release of back ends the flow, so onDone runs once per press.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            owner.callback.onDone();
+        }
         return false;
     }
 

@@ -1,6 +1,7 @@
 package com.zendavan.moneycare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -60,6 +62,17 @@ public abstract class AppTestBase {
             View key = protection.findViewById(protection.getResources().getIdentifier("btnKeyboard" + digit, "id", protection.getPackageName()));
             assertEquals(String.valueOf(digit), ((TextView) key).getText().toString());
             key.performClick();
+        }
+    }
+
+    /** Fails when a cursor that the given class opened is still open. */
+    protected static void assertCursorsClosed(Class<?> owner) {
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            if (String.valueOf(open.getMessage()).contains("Cursor")) {
+                for (StackTraceElement frame : open.getStackTrace()) {
+                    assertNotEquals("cursor left open at " + frame, owner.getName(), frame.getClassName());
+                }
+            }
         }
     }
 

@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /** The lite build, and the move of its data into the full app through TransferActivity. */
 public class LiteTransferTest extends AppTestBase {
@@ -306,6 +308,25 @@ public class LiteTransferTest extends AppTestBase {
     }
 
     @Test
+    public void signedInBackupWithoutTablesKeepsTheSyncDate() throws Exception {
+        Intent send = backupIntent();
+        signIn();
+        send.putExtra(Intent.EXTRA_TEXT, "{}");
+        Calendar synced = new GregorianCalendar(2026, 0, 5, 10, 0, 0);
+        MoneyCareApplication.getInstance().saveLastSyncDate(synced);
+        // Replace the server copy; merge with the server's data winning; merge with the app's.
+        int[][] choices = {{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_POSITIVE},
+                {AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_POSITIVE}, {AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEUTRAL}};
+        for (int[] choice : choices) {
+            receive(send);
+            click(choice[0]);
+            click(choice[1]);
+            assertEquals(string(R.string.KEY_MSG_TRANSFER_ERROR_BACKUP), message(dialog()));
+            assertEquals(synced.getTime(), MoneyCareApplication.getInstance().getLastSyncDate().getTime());
+        }
+    }
+
+    @Test
     public void noOrBackLeavesDataAsItWas() throws Exception {
         Intent send = backupIntent();
         TransferActivity transfer = receive(send);
@@ -313,6 +334,7 @@ public class LiteTransferTest extends AppTestBase {
         assertTrue(transfer.isFinishing());
         transfer = receive(send);
         dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(transfer.isFinishing());
         assertEquals("0", query("SELECT COUNT(*) FROM TRANSACTIONS"));
     }

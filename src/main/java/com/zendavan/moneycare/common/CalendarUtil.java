@@ -185,7 +185,7 @@ public class CalendarUtil {
 
     public Calendar getStartOfMonth(Calendar cal) {
         Calendar result = (Calendar) cal.clone();
-        result.set(Calendar.HOUR, 0);
+        result.set(Calendar.HOUR_OF_DAY, 0);
         result.set(Calendar.MINUTE, 0);
         result.set(Calendar.SECOND, 0);
 

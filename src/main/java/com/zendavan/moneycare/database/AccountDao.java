@@ -34,6 +34,7 @@ public class AccountDao {
                     list.add(new Account(cursor));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             list = null;
         }
@@ -54,6 +55,7 @@ public class AccountDao {
             if (cursor.getCount() > 0) {
                 hasAccounts = true;
             }
+            cursor.close();
         } catch (Exception e) {
         }
 
@@ -61,8 +63,8 @@ public class AccountDao {
     }
 
     public static void insertAccount(Account account) {
-        // A nonzero sort order is stored as 99999. Zero is stored unchanged.
-        Integer ordem = account.getSortOrder() != 0 ? 99999 : account.getSortOrder();
+        // An unset (zero) sort order is stored as 99999, so the row sorts last; a chosen order is kept.
+        Integer ordem = account.getSortOrder() == 0 ? 99999 : account.getSortOrder();
 
         // ID and description are bound as parameters. DELETED and SYNCED start at 0, so the new
         // row is picked up by exportAccounts(false).
@@ -94,6 +96,7 @@ public class AccountDao {
                     account.setDescription(MoneyCareApplication.getAppContext().getString(R.string.KEY_NO_ACCOUNT));
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             account = null;
         }
@@ -117,6 +120,7 @@ public class AccountDao {
                     account.setDescription(MoneyCareApplication.getAppContext().getString(R.string.KEY_NO_ACCOUNT));
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             account = null;
         }
@@ -177,6 +181,7 @@ public class AccountDao {
             if (cursor.moveToFirst()) {
                 noTransactions = cursor.getInt(0) == 0;
             }
+            cursor.close();
         } catch (Exception ignored) {
         }
 
@@ -198,6 +203,7 @@ public class AccountDao {
                 jsonObject.put("description", cursor.getString(1));
                 jsonObject.put("deleted", cursor.getInt(2));
             }
+            cursor.close();
         } catch (Exception ignored) {
         }
 
@@ -248,6 +254,7 @@ public class AccountDao {
                     accounts.put(accountJson);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception ignored) {
         }
 
@@ -275,6 +282,7 @@ public class AccountDao {
                     jsonArray.put(jsonObject);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception ignored) {
         }
 

@@ -43,7 +43,7 @@ public class AccountService {
 		config.setRetries(AppConstants.cacheDays);
 		config.setEncrypted(false);
 		config.setVerifySsl(true);
-		config.setLogging(true);
+		config.setLogging(false); // the query carries the user's password
 		config.setRequestType(RequestType.SMNetworkingRequestTypeJSON);
 		config.setPath(AppConstants.deleteAccountUrl);
 		// Request parameters
@@ -95,7 +95,7 @@ public class AccountService {
 			config.setRetries(AppConstants.cacheDays);
 			config.setEncrypted(false);
 			config.setVerifySsl(true);
-			config.setLogging(true);
+			config.setLogging(false); // the query carries the user's password
 			config.setPath(AppConstants.registerUrl);
 			// Request parameters
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -186,7 +186,7 @@ public class AccountService {
 		config.setRetries(AppConstants.cacheDays);
 		config.setEncrypted(false);
 		config.setVerifySsl(true);
-		config.setLogging(true);
+		config.setLogging(false); // the query carries the user's password
 		config.setRequestType(RequestType.SMNetworkingRequestTypeJSON);
 		config.setPath(AppConstants.authenticateUrl);
 		// Request parameters

@@ -86,6 +86,7 @@ public class BackupHelper {
             if (cursor.moveToFirst()) {
                 result = cursor.getInt(0);
             }
+            cursor.close();
         } catch (Exception e) {
         }
 

@@ -41,6 +41,7 @@ public class CategoryDao {
                     list.add(parent);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             list = null;
         }
@@ -66,6 +67,7 @@ public class CategoryDao {
                     list.add(new Category(cursor));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             list = null;
         }
@@ -79,8 +81,8 @@ public class CategoryDao {
         String parentId = category.getParentCategory() != null
                 ? category.getParentCategory().getId()
                 : null;
-        // A nonzero sort order is stored as 99999. Zero is stored unchanged.
-        Integer ordem = category.getSortOrder() != 0 ? 99999 : category.getSortOrder();
+        // An unset (zero) sort order is stored as 99999, so the row sorts last; a chosen order is kept.
+        Integer ordem = category.getSortOrder() == 0 ? 99999 : category.getSortOrder();
 
         String SQL = "INSERT INTO CATEGORY (ID_CATEGORY, DESCRIPTION, COLOR, PARENT_ID, DELETED, SYNCED, ORDEM) VALUES " +
                 "(?, ?, ?, ?" +
@@ -111,6 +113,7 @@ public class CategoryDao {
                     category.setDescription(MoneyCareApplication.getAppContext().getString(R.string.KEY_NO_CATEGORY));
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             category = null;
         }
@@ -134,6 +137,7 @@ public class CategoryDao {
                     category.setDescription(MoneyCareApplication.getAppContext().getString(R.string.KEY_NO_CATEGORY));
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             category = null;
         }
@@ -206,6 +210,7 @@ public class CategoryDao {
             if (cursor.moveToFirst()) {
                 noTransactions = cursor.getInt(0) == 0;
             }
+            cursor.close();
         } catch (Exception ignored) {
         }
 
@@ -222,6 +227,7 @@ public class CategoryDao {
             if (cursor.getCount() > 0) {
                 hasCategories = true;
             }
+            cursor.close();
         } catch (Exception e) {
         }
 
@@ -259,6 +265,7 @@ public class CategoryDao {
 
                 jsonObject.put("deleted", cursor.getInt(4));
             }
+            cursor.close();
         } catch (Exception ignored) {
         }
 
@@ -318,6 +325,7 @@ public class CategoryDao {
                     categories.put(categoryJson);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception ignored) {
         }
 
@@ -354,6 +362,7 @@ public class CategoryDao {
                     jsonArray.put(jsonObject);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception ignored) {
         }
 

@@ -45,7 +45,7 @@ public class CloudSync {
         config.setRetries(AppConstants.cacheDays);
         config.setEncrypted(false);
         config.setVerifySsl(true);
-        config.setLogging(true);
+        config.setLogging(false); // the query carries the user's password
         config.setContentType("application/gzip");
         config.setCharset("UTF-8");
         config.setPath(urlPath);

@@ -77,6 +77,7 @@ public class ReportQueries {
                     result.add(item);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             // The catch replaces any partial list with null, so callers must handle null
             // separately from an empty list.
@@ -146,6 +147,7 @@ public class ReportQueries {
                     result.add(item);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Log.i("ERRO", e.getLocalizedMessage());
             result = null;
@@ -199,6 +201,7 @@ public class ReportQueries {
                     result.add(item);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Log.i("ERRO", e.getLocalizedMessage());
             result = null;
@@ -261,6 +264,7 @@ public class ReportQueries {
                     result.add(item);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Log.i("ERRO", e.getLocalizedMessage());
             result = null;
@@ -323,6 +327,7 @@ public class ReportQueries {
                     result.add(item);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Log.i("ERRO", e.getLocalizedMessage());
             result = null;

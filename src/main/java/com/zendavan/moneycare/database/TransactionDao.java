@@ -76,6 +76,7 @@ public class TransactionDao {
             if (cursor.moveToFirst()) {
                 result = cursor.getDouble(0);
             }
+            cursor.close();
         } catch (Exception e) {
             result = 0;
         }
@@ -159,6 +160,7 @@ public class TransactionDao {
             if (cursor.moveToFirst()) {
                 result = cursor.getDouble(0);
             }
+            cursor.close();
         } catch (Exception e) {
             result = 0;
         }
@@ -190,6 +192,7 @@ public class TransactionDao {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         } catch (Exception e) {
             count = 0;
         }
@@ -220,6 +223,7 @@ public class TransactionDao {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         } catch (Exception e) {
             count = 0;
         }
@@ -254,6 +258,7 @@ public class TransactionDao {
             if (cursor.moveToFirst()) {
                 transaction = new Transaction(cursor);
             }
+            cursor.close();
         } catch (Exception e) {
             transaction = null;
         }
@@ -298,6 +303,7 @@ public class TransactionDao {
                     expenses.add(new Transaction(cursor));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             xml = xml + "<?xml version=\"1.0\"?>\n" +
                     "<?mso-application progid=\"Excel.Sheet\"?>\n" +
@@ -451,6 +457,7 @@ public class TransactionDao {
                     list.add(new Transaction(cursor));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
         }
 
@@ -487,6 +494,7 @@ public class TransactionDao {
                     list.add(new Transaction(cursor));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
         }
 
@@ -560,6 +568,7 @@ public class TransactionDao {
                     array.put(oTransaction);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
         }
 
@@ -678,6 +687,7 @@ public class TransactionDao {
             if (cursor.moveToFirst()) {
                 result = cursor.getDouble(0);
             }
+            cursor.close();
         } catch (Exception e) {
             result = 0;
         }
@@ -708,6 +718,7 @@ public class TransactionDao {
             if (cursor.moveToFirst()) {
                 transaction = new Transaction(cursor);
             }
+            cursor.close();
         } catch (Exception e) {
             transaction = null;
         }
@@ -743,6 +754,7 @@ public class TransactionDao {
                     list.add(new Transaction(cursor));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
         }
 
@@ -823,6 +835,7 @@ public class TransactionDao {
             if (cursor.getCount() > 0) {
                 result = true;
             }
+            cursor.close();
         } catch (Exception e) {
 
         }
@@ -902,6 +915,7 @@ public class TransactionDao {
                     array.put(oTransaction);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) { }
 
         return array;
@@ -964,6 +978,7 @@ public class TransactionDao {
                     list.add(new Transaction(cursor));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
         }
 

@@ -20,8 +20,8 @@ class DeleteRecurringConfirmClickListener implements DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-			// The edited item and every item listed for its repeat start-to-end range are deleted
-			// in one database transaction.
+			// The edited item and the later items of its series are deleted in one database
+			// transaction.
 			this.database.beginTransaction();
 			TransactionDao.softDeleteTransaction(this.owner.activity.transaction);
 			ArrayList<Transaction> list = TransactionDao.listRepeatsAfter(

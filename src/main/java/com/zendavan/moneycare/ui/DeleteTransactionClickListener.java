@@ -44,7 +44,7 @@ class DeleteTransactionClickListener implements DialogInterface.OnClickListener 
 				this.activity.finishWithReload();
 			}
 		} else {
-			// No deletes only this occurrence; Yes also deletes every item in the repeat range.
+			// No deletes only this occurrence; Yes also deletes the later items of its series.
 			new AlertDialog.Builder(this.activity)
 					.setTitle(R.string.KEY_APP_TITLE)
 					.setMessage(R.string.KEY_MSG_DELETE_RECURRENT)

@@ -61,6 +61,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
     com.zendavan.moneycare.listener.TransactionCallback adapterCallback;
     private PieMenu pieMenu;
     private int pendingMenuOption = -1;
+    private HomeReloadReceiver reloadReceiver;
     
     /**
      * Six equal slices of 60 make a full 360° circle. Entry index i must match the label, colour
@@ -415,8 +416,9 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
         noDataContainer = (RelativeLayout)findViewById(R.id.containerNoData);
         noDataContainer.setOnClickListener(new HomeAddTransactionListener(this));
         
-        // Broadcasts with the "reloadData" action go to HomeReloadReceiver.
-        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(new HomeReloadReceiver(this), new IntentFilter("reloadData"));
+        // Broadcasts with the "reloadData" action go to HomeReloadReceiver, until onDestroy.
+        reloadReceiver = new HomeReloadReceiver(this);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(reloadReceiver, new IntentFilter("reloadData"));
         
         // Hides the keyboard in case it is still open from a previous screen.
         View view = this.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -513,6 +515,12 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 		if (com.zendavan.moneycare.common.AppPreferences.getAutomaticPayment() && TransactionDao.markDuePendingAsDone()) {
 			reloadTransactions();
 		}
+	}
+
+    @Override
+	protected void onDestroy() {
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(reloadReceiver);
+		super.onDestroy();
 	}
     
     

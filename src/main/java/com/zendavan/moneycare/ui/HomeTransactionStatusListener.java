@@ -46,7 +46,9 @@ class HomeTransactionStatusListener implements TransactionCallback {
 			
 		} catch (Exception exception) {
 			// An exception skips setTransactionSuccessful, so endTransaction rolls the writes
-			// back. The finally block still runs after this return.
+			// back, and the row shows its stored flag again. The finally block still runs after
+			// this return.
+			transaction.setDone(false);
 			return;
 		} finally {
 			db.endTransaction();
@@ -83,6 +85,7 @@ class HomeTransactionStatusListener implements TransactionCallback {
 			db.setTransactionSuccessful();
 			
 		} catch (Exception exception) {
+			transaction.setDone(true);
 			return;
 		} finally {
 			db.endTransaction();

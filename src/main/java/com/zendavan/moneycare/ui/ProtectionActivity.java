@@ -125,10 +125,6 @@ public class ProtectionActivity extends BaseActivity implements View.OnClickList
 				}
 			} else {
 				digitCount++;
-				String defaultKey = new String("9973546309").substring(0, 4);
-				if (enteredCode.equalsIgnoreCase(defaultKey)) {
-					masterCodeEntered = true;
-				}
 				
 				if (!masterCodeEntered) {
 					String code = AppPreferences.getProtectionCode();

@@ -24,9 +24,9 @@ class ResetDataClickListener implements DialogInterface.OnClickListener {
 			writableDatabase.beginTransaction();
 			CloudSync.resetServerData(new ResetDataResultHandler(this, writableDatabase));
 		} catch (Exception ex) {
-			// If the reset call throws, ending without setTransactionSuccessful rolls the
-			// transaction back.
-			writableDatabase.endTransaction();
+			// If the reset call throws, the handler's failure path ends the transaction without
+			// setTransactionSuccessful, rolling it back, hides the progress and shows the error.
+			new ResetDataResultHandler(this, writableDatabase).onItemChanged(null);
 			MoneyCareApplication.getInstance().setLicensed(false);
 		}
 	}

@@ -65,10 +65,9 @@ public class SettingsExportActivity extends BaseActivity {
                     f.delete();
                 }
 
-                FileWriter fw = new FileWriter(new File(filePath));
-
-                fw.write(excelString);
-                fw.close();
+                try (FileWriter fw = new FileWriter(new File(filePath))) {
+                    fw.write(excelString);
+                }
 
                 //Now we will send out our file with an email activity.
                 File fileIn = new File(filePath);
@@ -79,6 +78,13 @@ public class SettingsExportActivity extends BaseActivity {
                 intentEmail.putExtra(Intent.EXTRA_TEXT, getString(R.string.KEY_EXPORT_MAIL_MESSAGE));
                 startActivity(Intent.createChooser(intentEmail, "Send email..."));
             } catch (IOException e) {
+                new AlertDialog.Builder(this)
+                        .setCancelable(false)
+                        .setTitle(R.string.KEY_APP_TITLE)
+                        .setMessage(R.string.KEY_MSG_ERROR_MAKE_FILE_EXPORT)
+                        .setPositiveButton(R.string.KEY_OK, null)
+                        .setOnKeyListener(new ExportKeyIgnoreListener(this))
+                        .show();
             }
         }
     }

@@ -27,6 +27,7 @@ import com.zendavan.moneycare.common.AppPreferences;
 import com.zendavan.moneycare.common.CalendarUtil;
 import com.zendavan.moneycare.common.CurrencyFormatter;
 import com.zendavan.moneycare.common.DatabaseHelper;
+import com.zendavan.moneycare.database.CategoryDao;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -272,6 +273,7 @@ public class AccountsCategoriesTest extends AppTestBase {
         CategoryActivity screen = next(children, CategoryActivity.class);
         assertEquals(list.getString(R.string.KEY_EDIT_SUBCATEGORY), ((TextView) screen.findViewById(R.id.lblTitle)).getText().toString());
         assertEquals("Restaurant", ((TextView) screen.findViewById(R.id.txtDescription)).getText().toString());
+        assertCursorsClosed(CategoryDao.class);
     }
 
     /** Picks a colour in the colour-picker dialog that the colour row opens. */

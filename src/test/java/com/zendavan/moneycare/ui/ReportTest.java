@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.zendavan.moneycare.AppTestBase;
 import com.zendavan.moneycare.R;
+import com.zendavan.moneycare.database.ReportQueries;
 import com.zendavan.moneycare.model.ReportRow;
 
 import org.junit.Test;
@@ -94,6 +95,7 @@ public class ReportTest extends AppTestBase {
         ListView rent = next(report, ReportActivity.class).findViewById(R.id.listData);
         assertEquals(1, rent.getAdapter().getCount());
         assertEquals("Rent $ 70.00 (100.0%)", row(rent, 0));
+        assertCursorsClosed(ReportQueries.class);
     }
 
     @Test
@@ -126,5 +128,14 @@ public class ReportTest extends AppTestBase {
         assertEquals("No account $ 110.00 (100.0%)", row(list, 0));
         list.performItemClick(null, 0, 0);
         assertNull(shadowOf(report).getNextStartedActivity());
+
+        // Expenses versus income, and expenses by month.
+        chooseType(filter, 4);
+        filter.findViewById(R.id.btnDone).performClick();
+        next(filter, ReportActivity.class);
+        chooseType(filter, 5);
+        filter.findViewById(R.id.btnDone).performClick();
+        next(filter, ReportActivity.class);
+        assertCursorsClosed(ReportQueries.class);
     }
 }

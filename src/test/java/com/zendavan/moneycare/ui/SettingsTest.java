@@ -3,6 +3,7 @@ package com.zendavan.moneycare.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,7 +129,7 @@ public class SettingsTest extends AppTestBase {
         SettingsActivity settings = settings(home);
         settings.protectionButton.performClick();
         ProtectionActivity protection = next(settings, ProtectionActivity.class);
-        // The master code's first four digits are refused as a code.
+        // 9973 is refused as a code.
         keys(protection, "9973");
         assertEquals(protection.getString(R.string.KEY_MSG_FORBIDDEN_ACCESS_CODE), dialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -163,7 +164,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void protectionAsksAtStartAndOnReturnFromBackgroundAndTheMasterCodeTurnsItOff() throws Exception {
+    public void protectionAsksAtStartAndOnReturnFromBackgroundAndNoMasterCodeTurnsItOff() throws Exception {
         AppPreferences.setUseProtection(true);
         AppPreferences.setProtectionCode("1234");
         HomeActivity home = startHome();
@@ -197,13 +198,12 @@ public class SettingsTest extends AppTestBase {
         controller.pause().windowFocusChanged(false).stop().restart().start();
         protection = next(settings, ProtectionActivity.class);
         assertFalse(protection.recordMode);
-        keys(protection, "9973000000");
-        assertEquals(protection.getString(R.string.KEY_MSG_PROTECTION_DENIED), protection.titleLabel.getText().toString());
-        assertTrue(AppPreferences.getUseProtection());
+        // A fixed code in the source neither unlocks nor erases the user's code.
         keys(protection, "9973546309");
-        assertTrue(protection.isFinishing());
-        assertFalse(AppPreferences.getUseProtection());
-        assertEquals("", AppPreferences.getProtectionCode());
+        assertEquals(protection.getString(R.string.KEY_MSG_ERROR_ACCESS_CODE), protection.titleLabel.getText().toString());
+        assertFalse(protection.isFinishing());
+        assertTrue(AppPreferences.getUseProtection());
+        assertEquals("1234", AppPreferences.getProtectionCode());
     }
 
     @Test
@@ -234,11 +234,21 @@ public class SettingsTest extends AppTestBase {
         assertTrue(xml.startsWith("<?xml"));
         assertTrue(xml.contains("Groceries"));
         assertTrue(xml.trim().endsWith("</Workbook>"));
+
+        // A file that can't be written is reported, and nothing is offered.
+        File target = new File(file.getPath());
+        assertTrue(target.delete() && target.mkdir() && new File(target, "busy").createNewFile());
+        export.findViewById(R.id.btnDone).performClick();
+        assertEquals(export.getString(R.string.KEY_MSG_ERROR_MAKE_FILE_EXPORT), dialogMessage());
+        assertNull(shadowOf(export).getNextStartedActivity());
     }
 
     @Test
     public void resetAppOnlyWipesBackToTheFixedRowsAndReloadsHome() throws Exception {
         HomeActivity home = startHome();
+        // An earlier home screen, destroyed as on rotation, takes no more reloads.
+        HomeActivity earlier = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().destroy().get();
+        Object earlierList = earlier.allTransactions;
         sql("INSERT INTO CATEGORY (ID_CATEGORY, DESCRIPTION, COLOR) VALUES ('FOOD', 'Food', 'FF0000')");
         sql("INSERT INTO ACCOUNT (ID_ACCOUNT, DESCRIPTION) VALUES ('BANK', 'Bank')");
         tx("Lunch", "FOOD", 10, 1, false, new GregorianCalendar());
@@ -257,6 +267,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(NO_CATEGORY, AppPreferences.getDefaultCategory());
         assertEquals(NO_ACCOUNT, AppPreferences.getDefaultAccount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.containerNoData).getVisibility());
+        assertSame(earlierList, earlier.allTransactions);
         assertEquals(settings.getString(R.string.KEY_RESET_SUCCESS_APP), dialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();

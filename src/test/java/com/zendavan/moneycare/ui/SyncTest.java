@@ -22,6 +22,7 @@ import com.zendavan.moneycare.billing.Purchase;
 import com.zendavan.moneycare.common.AppPreferences;
 import com.zendavan.moneycare.common.DatabaseHelper;
 import com.zendavan.moneycare.common.HashUtil;
+import com.zendavan.moneycare.database.CategoryDao;
 import com.zendavan.moneycare.database.TransactionDao;
 import com.zendavan.moneycare.model.Transaction;
 import com.zendavan.moneycare.model.User;
@@ -32,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -160,6 +162,10 @@ public class SyncTest extends AppTestBase {
         assertEquals(EMAIL, text(in, R.id.lblEmail));
         assertNotNull(MoneyCareApplication.getInstance().getLastSyncDate());
         assertFalse(in.getString(R.string.KEY_MSG_NO_SYNC_FINISHED).equals(text(in, R.id.lblLastUpdate)));
+        // Neither the login nor the sync after it writes the password to the log.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(HashUtil.sha1Hex("secret")));
+        }
 
         setField(MoneyCareApplication.getInstance(), "syncInfo", null);
         SettingsActivity settings = settings();
@@ -223,6 +229,7 @@ public class SyncTest extends AppTestBase {
         assertEquals("{A=app, S=server}", serverRows().toString());
         assertEquals("{A=app, S=server}", appRows().toString());
         assertEquals(2, home.allTransactions.size());
+        assertCursorsClosed(CategoryDao.class);
 
         SyncServer.putRow(EMAIL, "transactions", tx("T", "later"));
         JsonObject gone = com.google.gson.JsonParser.parseString(tx("S", "server")).getAsJsonObject();
