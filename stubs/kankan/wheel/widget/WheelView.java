@@ -30,11 +30,11 @@ public class WheelView extends LinearLayout {
     public void setWheelBackground(int resource) { setBackgroundResource(resource); }
     public void setWheelForeground(int resource) { foreground = getContext().getDrawable(resource); invalidate(); }
     /** Sets the top, middle and bottom shadow colours; this stand-in draws no shadows. */
-    public void a(int start, int middle, int end) { }
+    public void setShadowColor(int start, int middle, int end) { }
     public void setViewAdapter(WheelViewAdapter adapter) { this.adapter = adapter; current = clamp(current); rebuild(); }
     public int getCurrentItem() { return current; }
     /** Adds a listener told of every change of the current item. */
-    public void a(OnWheelChangedListener listener) { listeners.add(listener); }
+    public void addChangingListener(OnWheelChangedListener listener) { listeners.add(listener); }
 
     private int clamp(int i) {
         int count = adapter == null ? 0 : adapter.getItemsCount();

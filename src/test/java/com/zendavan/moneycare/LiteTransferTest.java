@@ -15,7 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.github.mikephil.charting.a.l;
+import com.github.mikephil.charting.data.Entry;
 import com.zendavan.moneycare.common.AppPreferences;
 import com.zendavan.moneycare.common.DatabaseHelper;
 import com.zendavan.moneycare.model.User;
@@ -77,7 +77,7 @@ public class LiteTransferTest extends AppTestBase {
 
     /** Home's pie menu slice, as a tap on it. */
     <T extends Activity> T slice(HomeActivity home, int index, Class<T> type) {
-        home.a(new l(1, index), 0);
+        home.onValueSelected(new Entry(1, index), 0);
         return next(home, type);
     }
 

@@ -6,25 +6,25 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.a.a;
-import com.github.mikephil.charting.a.b;
-import com.github.mikephil.charting.a.c;
-import com.github.mikephil.charting.a.l;
-import com.github.mikephil.charting.d.n;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ValueFormatter;
 
 import java.util.ArrayList;
 
 public class BarChart extends Chart {
-    private a data;
-    private n formatter;
+    private BarData data;
+    private ValueFormatter formatter;
     private boolean drawXLabels = true;
     private int maxVisibleValues = 100;
 
     public BarChart(Context context) { super(context); }
     public BarChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public void setData(a data) { this.data = data; invalidate(); }
-    public void setValueFormatter(n f) { formatter = f; }
+    public void setData(BarData data) { this.data = data; invalidate(); }
+    public void setValueFormatter(ValueFormatter f) { formatter = f; }
     public void setDrawXLabels(boolean on) { drawXLabels = on; }
     public void setMaxVisibleValueCount(int count) { maxVisibleValues = count; }
     public void setDrawYLabels(boolean on) { }
@@ -36,30 +36,30 @@ public class BarChart extends Chart {
     public void setDrawHorizontalGrid(boolean on) { }
     public void setDrawGridBackground(boolean on) { }
     /** Animates the bars upwards; here it only redraws. */
-    public void a(int millis) { invalidate(); }
+    public void animateY(int millis) { invalidate(); }
 
-    private b set() { return data == null || data.sets.isEmpty() ? null : (b) data.sets.get(0); }
+    private BarDataSet set() { return data == null || data.sets.isEmpty() ? null : (BarDataSet) data.sets.get(0); }
 
-    private ArrayList<c> entries() { b s = set(); return s == null ? new ArrayList<c>() : s.entries; }
+    private ArrayList<BarEntry> entries() { BarDataSet s = set(); return s == null ? new ArrayList<BarEntry>() : s.entries; }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        ArrayList<c> entries = entries();
+        ArrayList<BarEntry> entries = entries();
         int count = entries.size();
         if (count == 0) return;
         float max = 0;
-        for (c e : entries) max = Math.max(max, e.value);
+        for (BarEntry e : entries) max = Math.max(max, e.value);
         float text = paint.getTextSize(), slot = getWidth() / (float) count;
         float top = text * 1.5f, bottom = getHeight() - (drawXLabels ? text * 1.5f : 0);
         int[] colors = set().colors;
         for (int i = 0; i < count; i++) {
-            c e = entries.get(i);
+            BarEntry e = entries.get(i);
             float left = slot * i, height = max <= 0 ? 0 : (bottom - top) * Math.max(e.value, 0) / max;
             paint.setColor(colors.length == 0 ? Color.GRAY : colors[i % colors.length]);
             canvas.drawRect(left + slot * 0.15f, bottom - height, left + slot * 0.85f, bottom, paint);
             paint.setColor(Color.DKGRAY);
             if (drawYValues && count <= maxVisibleValues)
-                canvas.drawText(formatter == null ? String.valueOf(e.value) : formatter.a(e.value), left + slot / 2, bottom - height - text / 3, paint);
+                canvas.drawText(formatter == null ? String.valueOf(e.value) : formatter.getFormattedValue(e.value), left + slot / 2, bottom - height - text / 3, paint);
             if (drawXLabels && e.xIndex >= 0 && e.xIndex < data.xVals.size())
                 canvas.drawText(data.xVals.get(e.xIndex), left + slot / 2, getHeight() - text / 3, paint);
         }
@@ -73,5 +73,5 @@ public class BarChart extends Chart {
     }
 
     @Override
-    l entry(int i) { return entries().get(i); }
+    Entry entry(int i) { return entries().get(i); }
 }

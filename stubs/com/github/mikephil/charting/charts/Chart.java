@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.mikephil.charting.a.l;
-import com.github.mikephil.charting.b.b;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.OnChartValueSelectedListener;
 
 public abstract class Chart extends View {
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected b listener;
+    protected OnChartValueSelectedListener listener;
     protected boolean drawYValues = true;
 
     public Chart(Context context) { this(context, null); }
@@ -25,11 +25,11 @@ public abstract class Chart extends View {
     public void setDescription(String text) { }
     public void setDrawLegend(boolean on) { }
     public void setDrawYValues(boolean on) { drawYValues = on; }
-    public void setOnChartValueSelectedListener(b l) { listener = l; }
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { listener = l; }
 
     /** Index of the entry under (x, y), or -1. */
     abstract int hit(float x, float y);
-    abstract l entry(int i);
+    abstract Entry entry(int i);
     void select(int i) { }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class Chart extends View {
             int i = hit(e.getX(), e.getY());
             if (i >= 0) {
                 select(i);
-                if (listener != null) listener.a(entry(i), 0);
+                if (listener != null) listener.onValueSelected(entry(i), 0);
             }
         }
         return true;

@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import com.github.mikephil.charting.a.l;
-import com.github.mikephil.charting.a.n;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
 
 public class PieChart extends Chart {
-    protected n data;
+    protected PieData data;
     private final RectF oval = new RectF();
     private float rotation = 270;
     private boolean drawXValues = true, usePercent, highlightEnabled = true, rotationEnabled, dragging;
@@ -23,9 +23,9 @@ public class PieChart extends Chart {
     public PieChart(Context context) { super(context); }
     public PieChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public void setData(n data) { this.data = data; highlighted = -1; invalidate(); }
+    public void setData(PieData data) { this.data = data; highlighted = -1; invalidate(); }
     /** Highlights the given values; null clears the highlight. */
-    public void a(com.github.mikephil.charting.d.b[] highlights) { highlighted = -1; invalidate(); }
+    public void highlightValues(com.github.mikephil.charting.utils.Highlight[] highlights) { highlighted = -1; invalidate(); }
     public void setRotationAngle(float angle) { rotation = angle; invalidate(); }
     public void setUsePercentValues(boolean on) { usePercent = on; }
     public void setDrawXValues(boolean on) { drawXValues = on; }
@@ -36,7 +36,7 @@ public class PieChart extends Chart {
     public void setDrawHoleEnabled(boolean on) { }
     public void setRotationEnabled(boolean on) { rotationEnabled = on; }
     /** Animates the slices in; here it only redraws. */
-    public void a(int millisX, int millisY) { invalidate(); }
+    public void animateXY(int millisX, int millisY) { invalidate(); }
 
     int count() { return data == null ? 0 : data.set.entries.size(); }
     float weight(int i) { return Math.abs(data.set.entries.get(i).value); }
@@ -112,7 +112,7 @@ public class PieChart extends Chart {
     }
 
     @Override
-    l entry(int i) { return data.set.entries.get(i); }
+    Entry entry(int i) { return data.set.entries.get(i); }
 
     @Override
     void select(int i) {

@@ -16,8 +16,8 @@ class CategoryColorPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final afzkl.development.colorpickerview.a.a colorPicker = new afzkl.development.colorpickerview.a.a(this.host,  this.host.category.getColor() == null ? Color.BLACK : Color.parseColor("#" + this.host.category.getColor()));
-        colorPicker.a(true);
+        final afzkl.development.colorpickerview.dialog.ColorPickerDialog colorPicker = new afzkl.development.colorpickerview.dialog.ColorPickerDialog(this.host,  this.host.category.getColor() == null ? Color.BLACK : Color.parseColor("#" + this.host.category.getColor()));
+        colorPicker.setAlphaSliderVisible(true);
         colorPicker.setTitle(this.host.getString(R.string.KEY_ACTIVITY_NEW_CATEGORY_SELECT_COLOR));
 
         colorPicker.setButton(DialogInterface.BUTTON_POSITIVE, this.host.getString(android.R.string.ok), new ColorPickerOkClickListener(this, colorPicker));

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 class ColorPickerOkClickListener implements DialogInterface.OnClickListener {
 
     final CategoryColorPickClickListener host;
-    final afzkl.development.colorpickerview.a.a picker;
+    final afzkl.development.colorpickerview.dialog.ColorPickerDialog picker;
 
-    ColorPickerOkClickListener(CategoryColorPickClickListener host, afzkl.development.colorpickerview.a.a colorPicker) {
+    ColorPickerOkClickListener(CategoryColorPickClickListener host, afzkl.development.colorpickerview.dialog.ColorPickerDialog colorPicker) {
         this.host = host;
         this.picker = colorPicker;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.host.host.category.setColor(String.format("%06X", (0xFFFFFF & this.picker.a())));
-        this.host.host.colorView.setBackgroundColor(this.picker.a());
+        this.host.host.category.setColor(String.format("%06X", (0xFFFFFF & this.picker.getColor())));
+        this.host.host.colorView.setBackgroundColor(this.picker.getColor());
     }
 }

@@ -41,7 +41,7 @@ import java.util.Locale;
  * Home screen: month navigation, a six-slice pie menu and the transaction list. The list can be
  * filtered and grouped, and the month balance is shown above it.
  */
-public class HomeActivity extends BaseFragmentActivity implements com.github.mikephil.charting.b.b {
+public class HomeActivity extends BaseFragmentActivity implements com.github.mikephil.charting.interfaces.OnChartValueSelectedListener {
 	
 	private static int protectionRequestCode = 2;
 	
@@ -69,14 +69,14 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
      */
     private void setupPieMenu(int pieNum, float range) {
 
-		ArrayList<com.github.mikephil.charting.a.l> entries = new ArrayList<com.github.mikephil.charting.a.l>();
+		ArrayList<com.github.mikephil.charting.data.Entry> entries = new ArrayList<com.github.mikephil.charting.data.Entry>();
 		
-		entries.add(new com.github.mikephil.charting.a.l(60.0f, 0));
-		entries.add(new com.github.mikephil.charting.a.l(60.0f, 1));
-		entries.add(new com.github.mikephil.charting.a.l(60.0f, 2));
-		entries.add(new com.github.mikephil.charting.a.l(60.0f, 3));
-		entries.add(new com.github.mikephil.charting.a.l(60.0f, 4));
-		entries.add(new com.github.mikephil.charting.a.l(60.0f, 5));
+		entries.add(new com.github.mikephil.charting.data.Entry(60.0f, 0));
+		entries.add(new com.github.mikephil.charting.data.Entry(60.0f, 1));
+		entries.add(new com.github.mikephil.charting.data.Entry(60.0f, 2));
+		entries.add(new com.github.mikephil.charting.data.Entry(60.0f, 3));
+		entries.add(new com.github.mikephil.charting.data.Entry(60.0f, 4));
+		entries.add(new com.github.mikephil.charting.data.Entry(60.0f, 5));
 
 		ArrayList<String> labels = new ArrayList<String>();
 		
@@ -87,8 +87,8 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 		labels.add("Relatório");
 		labels.add("Novo");
 		
-		com.github.mikephil.charting.a.o dataSet = new com.github.mikephil.charting.a.o(entries, "");
-		dataSet.a(0.0f);
+		com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(entries, "");
+		dataSet.setSliceSpace(0.0f);
 
 		ArrayList<Integer> colors = new ArrayList<Integer>();
 		ArrayList<Bitmap> images = new ArrayList<Bitmap>();
@@ -107,13 +107,13 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 		images.add(BitmapFactory.decodeResource(this.getResources(), R.drawable.menu_icon_report));
 		images.add(BitmapFactory.decodeResource(this.getResources(), R.drawable.menu_icon_transaction));
 		
-		dataSet.b(colors);
-		dataSet.a(images);
+		dataSet.setColors(colors);
+		dataSet.setIcons(images);
 
-		com.github.mikephil.charting.a.n data = new com.github.mikephil.charting.a.n(labels, dataSet);
+		com.github.mikephil.charting.data.PieData data = new com.github.mikephil.charting.data.PieData(labels, dataSet);
 		
 		pieMenu.setData(data);
-		pieMenu.a((com.github.mikephil.charting.d.b[]) null);
+		pieMenu.highlightValues((com.github.mikephil.charting.utils.Highlight[]) null);
 		
 		pieMenu.invalidate();
 	}
@@ -322,7 +322,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 	}
     
     @Override
-	public void a() {
+	public void onNothingSelected() {
 		
     	// -1 means no option is pending. It is reset after opening so the same option opens only
     	// once here.
@@ -333,10 +333,10 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 	}
 	
 	@Override
-	public void a(com.github.mikephil.charting.a.l e, int dataSetIndex) {
+	public void onValueSelected(com.github.mikephil.charting.data.Entry e, int dataSetIndex) {
 		
 		// The selected entry's index becomes the menu option.
-		pendingMenuOption = e.f();
+		pendingMenuOption = e.getXIndex();
 		openMenuActivity(pendingMenuOption);
 	}
     

@@ -106,11 +106,11 @@ public class InputRepeatOptionsActivity extends BaseActivity {
         countWheel.setVisibleItems(6);
         countWheel.setWheelBackground(R.drawable.background_repeat_wheelview);
         countWheel.setWheelForeground(R.drawable.background_repeat_wheelview_val);
-        countWheel.a(0xFFFFFF, 0xAAAAAA, 0xFFFFFF);
+        countWheel.setShadowColor(0xFFFFFF, 0xAAAAAA, 0xFFFFFF);
         CityWheelAdapter countWheelAdapter = new CityWheelAdapter(this,countWheelItems);
         countWheel.setViewAdapter(countWheelAdapter);
         countWheel.setCurrentItem(0);
-        countWheel.a(new InputRepeatWheelListener(this));
+        countWheel.addChangingListener(new InputRepeatWheelListener(this));
         
         ArrayList<String> typeWheelItems = new ArrayList<String>();
         typeWheelItems.add(getString(R.string.KEY_REPEAT_NONE));
@@ -124,11 +124,11 @@ public class InputRepeatOptionsActivity extends BaseActivity {
         typeWheel.setVisibleItems(6);
         typeWheel.setWheelBackground(R.drawable.background_repeat_wheelview);
         typeWheel.setWheelForeground(R.drawable.background_repeat_wheelview_val);
-        typeWheel.a(0xFFFFFF, 0xAAAAAA, 0xFFFFFF);
+        typeWheel.setShadowColor(0xFFFFFF, 0xAAAAAA, 0xFFFFFF);
         CityWheelAdapter typeWheelAdapter = new CityWheelAdapter(this,typeWheelItems);
         typeWheel.setViewAdapter(typeWheelAdapter);
         typeWheel.setCurrentItem(0);
-        typeWheel.a(new InputRepeatSecondWheelListener(this));
+        typeWheel.addChangingListener(new InputRepeatSecondWheelListener(this));
         
         installmentsButton = (ImageButton)findViewById(R.id.btnInstallments);
         installmentsButton.setOnClickListener(new InputRepeatToggleClickListener(this));

@@ -22,7 +22,7 @@ import com.zendavan.moneycare.widget.TypefaceTextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class ReportActivity extends BaseActivity implements com.github.mikephil.charting.b.b {
+public class ReportActivity extends BaseActivity implements com.github.mikephil.charting.interfaces.OnChartValueSelectedListener {
 
     ReportType reportType;
     ArrayList reportData;
@@ -43,51 +43,51 @@ public class ReportActivity extends BaseActivity implements com.github.mikephil.
     private ReportAdapter adapter;
 
     private void setupBarChart(){
-        ArrayList<com.github.mikephil.charting.a.c> yVals1 = new ArrayList<com.github.mikephil.charting.a.c>();
+        ArrayList<com.github.mikephil.charting.data.BarEntry> yVals1 = new ArrayList<com.github.mikephil.charting.data.BarEntry>();
         ArrayList<String> xVals = new ArrayList<String>();
 
         int[] colors = new int[reportData.size()];
 
         int index = 0;
         for(ReportRow row : (ArrayList<ReportRow>)(reportData)){
-            yVals1.add(new com.github.mikephil.charting.a.c(row.getActualAmount().floatValue(), index));
+            yVals1.add(new com.github.mikephil.charting.data.BarEntry(row.getActualAmount().floatValue(), index));
             xVals.add(row.getDescription());
             colors[index] = row.getColor();
             index++;
         }
 
-        com.github.mikephil.charting.a.b set = new com.github.mikephil.charting.a.b(yVals1, "Report");
-        set.a(colors);
+        com.github.mikephil.charting.data.BarDataSet set = new com.github.mikephil.charting.data.BarDataSet(yVals1, "Report");
+        set.setColors(colors);
         ArrayList dataSets = new ArrayList();
         dataSets.add(set);
 
-        com.github.mikephil.charting.a.a data = new com.github.mikephil.charting.a.a(xVals, dataSets);
+        com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xVals, dataSets);
 
         barChart.setData(data);
         barChart.invalidate();
     }
 
     private void setupPieChart(){
-        ArrayList<com.github.mikephil.charting.a.l> yVals1 = new ArrayList<com.github.mikephil.charting.a.l>();
+        ArrayList<com.github.mikephil.charting.data.Entry> yVals1 = new ArrayList<com.github.mikephil.charting.data.Entry>();
         ArrayList<String> xVals = new ArrayList<String>();
         int[] colors = new int[reportData.size()];
 
         int index = 0;
         for(ReportRow row : (ArrayList<ReportRow>)(reportData)){
-            yVals1.add(new com.github.mikephil.charting.a.l(row.getActualAmount().floatValue(), index));
+            yVals1.add(new com.github.mikephil.charting.data.Entry(row.getActualAmount().floatValue(), index));
             xVals.add(row.getDescription());
             colors[index] = row.getColor();
             index++;
         }
 
-        com.github.mikephil.charting.a.o set = new com.github.mikephil.charting.a.o(yVals1, "Report");
-        set.a(0f);
-        set.a(colors);
+        com.github.mikephil.charting.data.PieDataSet set = new com.github.mikephil.charting.data.PieDataSet(yVals1, "Report");
+        set.setSliceSpace(0f);
+        set.setColors(colors);
 
-        com.github.mikephil.charting.a.n data = new com.github.mikephil.charting.a.n(xVals, set);
+        com.github.mikephil.charting.data.PieData data = new com.github.mikephil.charting.data.PieData(xVals, set);
 
         pieChart.setData(data);
-        pieChart.a((com.github.mikephil.charting.d.b[]) null);
+        pieChart.highlightValues((com.github.mikephil.charting.utils.Highlight[]) null);
         pieChart.invalidate();
     }
 
@@ -98,10 +98,10 @@ public class ReportActivity extends BaseActivity implements com.github.mikephil.
     }
 
     @Override
-    public void a(com.github.mikephil.charting.a.l entry, int index) {
+    public void onValueSelected(com.github.mikephil.charting.data.Entry entry, int index) {
         if(entry != null){
             if(!getIntent().hasExtra("level") && (reportType == ReportType.ReportTypeExpensesByCategory || reportType == ReportType.ReportTypeIncomeByCategory)) {
-                ReportRow row = (ReportRow) (reportData.get(entry.f()));
+                ReportRow row = (ReportRow) (reportData.get(entry.getXIndex()));
 
                 //Lets get the data for the selected category and show a detail report now.
                 ArrayList aux;
@@ -124,7 +124,7 @@ public class ReportActivity extends BaseActivity implements com.github.mikephil.
     }
 
     @Override
-    public void a() {
+    public void onNothingSelected() {
 
     }
 
@@ -178,7 +178,7 @@ public class ReportActivity extends BaseActivity implements com.github.mikephil.
         PercentValueFormatter format = new PercentValueFormatter();
         barChart.setValueFormatter(format);
 
-        barChart.a(2500);
+        barChart.animateY(2500);
 
         //Now we need to setup our pie chart.
         pieChart = (PieChart) findViewById(R.id.pieChart);
@@ -198,7 +198,7 @@ public class ReportActivity extends BaseActivity implements com.github.mikephil.
         pieChart.setOnChartValueSelectedListener(this);
         pieChart.setDrawLegend(false);
 
-        pieChart.a(1500, 1500);
+        pieChart.animateXY(1500, 1500);
 
         //Now lets process our stuff
         reportType = (ReportType)getIntent().getSerializableExtra("reportType");

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.a.l;
+import com.github.mikephil.charting.data.Entry;
 import com.zendavan.moneycare.AppTestBase;
 import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.R;
@@ -42,7 +42,7 @@ public class AccountsCategoriesTest extends AppTestBase {
 
     /** Starts the app and opens the pie-menu slice (1 Accounts, 3 Categories). */
     <T extends Activity> T open(HomeActivity home, int slice, Class<T> type) {
-        home.a(new l(0, slice), 0);
+        home.onValueSelected(new Entry(0, slice), 0);
         return next(home, type);
     }
 

@@ -54,7 +54,7 @@ public class SettingsTest extends AppTestBase {
 
     /** Taps the given slice of the home pie menu. */
     static void open(HomeActivity home, int slice) {
-        home.a(new com.github.mikephil.charting.a.l(60f, slice), 0);
+        home.onValueSelected(new com.github.mikephil.charting.data.Entry(60f, slice), 0);
     }
 
     /** Taps a row of the selection screen and hands its result back to the screen that opened it. */

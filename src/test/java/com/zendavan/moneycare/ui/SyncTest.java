@@ -11,7 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.Cursor;
 
-import com.github.mikephil.charting.a.l;
+import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonObject;
 import com.zendavan.moneycare.AppConstants;
 import com.zendavan.moneycare.AppTestBase;
@@ -247,7 +247,7 @@ public class SyncTest extends AppTestBase {
         home = startHome();
         await(() -> !MoneyCareApplication.getInstance().isLicensed());
         assertNull(MoneyCareApplication.getInstance().getSyncInfo());
-        home.a(new l(0f, 0), 0);
+        home.onValueSelected(new Entry(0f, 0), 0);
         SettingsActivity settings = next(home, SettingsActivity.class);
         settings.findViewById(R.id.containerSyncData).performClick();
         next(settings, SyncUserLoginActivity.class);
@@ -351,7 +351,7 @@ public class SyncTest extends AppTestBase {
 
     SettingsActivity settings() throws Exception {
         home = startHome();
-        home.a(new l(0f, 0), 0);
+        home.onValueSelected(new Entry(0f, 0), 0);
         return next(home, SettingsActivity.class);
     }
 

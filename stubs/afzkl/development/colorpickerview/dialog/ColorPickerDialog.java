@@ -1,5 +1,5 @@
 // Stand-in for the colour picker library's dialog: alpha, red, green and blue bars over a preview swatch.
-package afzkl.development.colorpickerview.a;
+package afzkl.development.colorpickerview.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-public class a extends AlertDialog implements SeekBar.OnSeekBarChangeListener {
+public class ColorPickerDialog extends AlertDialog implements SeekBar.OnSeekBarChangeListener {
     private final SeekBar[] bars = new SeekBar[4];
     private final View preview;
     private int color;
 
-    public a(Context context, int initialColor) {
+    public ColorPickerDialog(Context context, int initialColor) {
         super(context);
         color = initialColor;
         LinearLayout box = new LinearLayout(context);
@@ -28,15 +28,15 @@ public class a extends AlertDialog implements SeekBar.OnSeekBarChangeListener {
             bars[k].setOnSeekBarChangeListener(this);
             box.addView(bars[k]);
         }
-        a(false);
+        setAlphaSliderVisible(false);
         setView(box);
     }
 
     /** Shows or hides the alpha bar. */
-    public void a(boolean visible) { bars[0].setVisibility(visible ? View.VISIBLE : View.GONE); }
+    public void setAlphaSliderVisible(boolean visible) { bars[0].setVisibility(visible ? View.VISIBLE : View.GONE); }
 
     /** The chosen colour as ARGB. */
-    public int a() { return color; }
+    public int getColor() { return color; }
 
     @Override
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {

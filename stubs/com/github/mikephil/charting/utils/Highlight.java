@@ -1,5 +1,5 @@
 // Stand-in for the chart library's highlight: no members are called.
-package com.github.mikephil.charting.d;
+package com.github.mikephil.charting.utils;
 
-public class b {
+public class Highlight {
 }
