@@ -125,7 +125,7 @@ public final class SyncServer {
         return http.getAddress().getPort();
     }
 
-    /** The base address to give the app (AppConstants.appName) when the port was picked freely. */
+    /** The base address to give the app (AppConstants.serverUrl) when the port was picked freely. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
     }

@@ -8,7 +8,7 @@ public class AppConstants {
 
     public static boolean isLite = false;
 
-    public static String appName = System.getProperty("moneycare.server", "http://127.0.0.1:8765/");
+    public static String serverUrl = System.getProperty("moneycare.server", "http://127.0.0.1:8765/");
     public static String authenticateUrl = "user/login";
     public static String registerUrl = "user/register";
     public static String forgotPasswordUrl = "user/forgot";
@@ -19,7 +19,7 @@ public class AppConstants {
     public static String restoreUrl = "data/restore";
     public static String resetUrl = "data/reset";
     public static String clientSecret = "moneycare-client";
-    public static int cacheDays = 1;
+    public static int retryCount = 1;
     public static String clientVersion = "1";
 
     public static String dateFormat = "yyyy-MM-dd";

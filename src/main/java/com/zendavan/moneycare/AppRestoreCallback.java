@@ -22,7 +22,7 @@ class AppRestoreCallback implements SelectionListener {
     }
 
     @Override
-    public void onCleared() {
+    public void onSuccess() {
         // Commit before vacuuming, because SQLite cannot vacuum inside an open transaction.
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -42,7 +42,7 @@ class AppRestoreCallback implements SelectionListener {
      * passed on as received, with no status check.
      */
     @Override
-    public void onItemChanged (CountedName errorName) {
+    public void onFailure (CountedName error) {
         // Hide progress dialog
         listener.owner.application.dismissProgress();
         // Rollback database before leaving
@@ -53,6 +53,6 @@ class AppRestoreCallback implements SelectionListener {
                 setMessage(R.string.KEY_MSG_TRANSFER_ERROR_BACKUP).
                 setPositiveButton(R.string.KEY_OK, null).
                 show();
-        listener.owner.callback.onItemChanged(errorName);
+        listener.owner.callback.onFailure(error);
     }
 }

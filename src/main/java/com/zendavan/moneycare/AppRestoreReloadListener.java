@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 /**
- * Runs from the success dialog's OK button, so the reload broadcast and the owner's onCleared wait
+ * Runs from the success dialog's OK button, so the reload broadcast and the owner's onSuccess wait
  * for the user.
  */
 class AppRestoreReloadListener implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ class AppRestoreReloadListener implements DialogInterface.OnClickListener {
         Intent reloadData = new Intent("reloadData");
         LocalBroadcastManager.getInstance(MoneyCareApplication.appContext).sendBroadcast(reloadData);
         // Call parent callback
-        source.listener.owner.callback.onCleared();
+        source.listener.owner.callback.onSuccess();
     }
 }

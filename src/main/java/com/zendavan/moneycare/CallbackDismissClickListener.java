@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.zendavan.moneycare.listener.ExtendedSelectionListener;
 
 /**
- * Calls onDone for whichever dialog button it is attached to. The which argument is not checked.
+ * Calls onCancelled for whichever dialog button it is attached to. The which argument is not checked.
  */
 class CallbackDismissClickListener implements android.content.DialogInterface.OnClickListener {
 
@@ -20,6 +20,6 @@ class CallbackDismissClickListener implements android.content.DialogInterface.On
     // Dismiss click listener
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        callback.onDone();
+        callback.onCancelled();
     }
 }

@@ -16,10 +16,10 @@ class CancelDialogKeyListener implements android.content.DialogInterface.OnKeyLi
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Only the release of back ends the flow, so onDone runs once per press.
+        // Only the release of back ends the flow, so onCancelled runs once per press.
         // False leaves the key unconsumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            callback.onDone();
+            callback.onCancelled();
         }
         return false;
     }

@@ -69,7 +69,7 @@ class ImportBackupClickListener implements DialogInterface.OnClickListener {
                         setPositiveButton(R.string.KEY_OK, null).
                         show();
                 // Null marks a local failure. No server error name exists on this path.
-                callback.onItemChanged(null);
+                callback.onFailure(null);
             }
         } catch (Exception e) {
             // Hide progress dialog as soon as we exit
@@ -82,7 +82,7 @@ class ImportBackupClickListener implements DialogInterface.OnClickListener {
                     setMessage(R.string.KEY_MSG_TRANSFER_ERROR_BACKUP).
                     setPositiveButton(R.string.KEY_OK, null).
                     show();
-            callback.onItemChanged(null);
+            callback.onFailure(null);
         }
     }
 }

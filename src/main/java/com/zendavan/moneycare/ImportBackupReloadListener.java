@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 /**
- * Runs from the success dialog's OK button, so the reload broadcast and callback.onCleared wait
+ * Runs from the success dialog's OK button, so the reload broadcast and callback.onSuccess wait
  * until the user acknowledges the import.
  */
 class ImportBackupReloadListener implements DialogInterface.OnClickListener {
@@ -22,6 +22,6 @@ class ImportBackupReloadListener implements DialogInterface.OnClickListener {
         Intent reloadData = new Intent("reloadData");
         LocalBroadcastManager.getInstance(MoneyCareApplication.appContext).sendBroadcast(reloadData);
         // Call parent callback
-        source.callback.onCleared();
+        source.callback.onSuccess();
     }
 }

@@ -44,7 +44,7 @@ public class MoneyCareApplication extends Application {
     static Context appContext;
 
     public boolean syncRunning, licenseChecked, restoreInProgress;
-    private boolean unrestricted, licensed;
+    private boolean unrestricted, syncInProgress;
     private int pendingCount, failureCount;
     private User syncInfo;
     private ProgressDialog progressDialog;
@@ -71,7 +71,7 @@ public class MoneyCareApplication extends Application {
     /**
      * A deep copy of the given object, made by serialising it and reading it back.
      */
-    public static Object md5Hex(Object object) {
+    public static Object deepCopy(Object object) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             new ObjectOutputStream(bytes).writeObject(object);
@@ -95,12 +95,12 @@ public class MoneyCareApplication extends Application {
     }
 
     /** The "sync in progress" lock. */
-    public void setLicensed(boolean licensed) {
-        this.licensed = licensed;
+    public void setSyncInProgress(boolean syncInProgress) {
+        this.syncInProgress = syncInProgress;
     }
 
-    public boolean isLicensed() {
-        return licensed;
+    public boolean isSyncInProgress() {
+        return syncInProgress;
     }
 
     public int getPendingCount() {
@@ -124,7 +124,7 @@ public class MoneyCareApplication extends Application {
     }
 
     /** A new unique row id (32 upper-case hex characters) on every call. */
-    public String generateDeviceId() {
+    public String generateId() {
         return UUID.randomUUID().toString().replace("-", "").toUpperCase();
     }
 
@@ -132,7 +132,7 @@ public class MoneyCareApplication extends Application {
     public Memo getDeviceInfo() {
         String id = preferences().getString("MONEY_CARE_DEVICE_ID", null);
         if (id == null) {
-            id = generateDeviceId();
+            id = generateId();
             preferences().edit().putString("MONEY_CARE_DEVICE_ID", id).commit();
         }
         Memo device = new Memo();
@@ -149,7 +149,7 @@ public class MoneyCareApplication extends Application {
             syncInfo = AppPreferences.getSyncCredentials();
         }
         if (syncInfo != null && syncInfo.getDevice() == null) {
-            syncInfo.setProfile(getDeviceInfo());
+            syncInfo.setDevice(getDeviceInfo());
         }
         return syncInfo;
     }
@@ -256,7 +256,7 @@ public class MoneyCareApplication extends Application {
             new AlertDialog.Builder(activity).setTitle(R.string.KEY_APP_TITLE)
                     .setMessage(R.string.KEY_MSG_TRANSFER_ERROR_BACKUP)
                     .setPositiveButton(R.string.KEY_OK, null).show();
-            callback.onItemChanged(null);
+            callback.onFailure(null);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(R.string.KEY_APP_TITLE)

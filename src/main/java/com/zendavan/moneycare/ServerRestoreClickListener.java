@@ -73,7 +73,7 @@ class ServerRestoreClickListener implements DialogInterface.OnClickListener {
                         show();
 
                 // Null marks a local failure, as opposed to a server error name.
-                owner.callback.onItemChanged(null);
+                owner.callback.onFailure(null);
             }
             // Reached after either branch: the 1980 date after a started restore, else the previous date.
             MoneyCareApplication.getInstance().saveLastSyncDate(date);
@@ -90,7 +90,7 @@ class ServerRestoreClickListener implements DialogInterface.OnClickListener {
                     setMessage(R.string.KEY_MSG_TRANSFER_ERROR_BACKUP).
                     setPositiveButton(R.string.KEY_OK, null).
                     show();
-            owner.callback.onItemChanged(null);
+            owner.callback.onFailure(null);
         }
     }
 }

@@ -8,8 +8,8 @@ import com.zendavan.moneycare.listener.SelectionListener;
 import com.zendavan.moneycare.model.CountedName;
 
 /**
- * Ends the transaction that TransferConfirmClickListener left open. It commits in onCleared and
- * rolls back in onItemChanged, exactly once per path.
+ * Ends the transaction that TransferConfirmClickListener left open. It commits in onSuccess and
+ * rolls back in onFailure, exactly once per path.
  */
 class TransferConfirmCallback implements SelectionListener {
 
@@ -22,7 +22,7 @@ class TransferConfirmCallback implements SelectionListener {
     }
 
     @Override
-    public void onCleared() {
+    public void onSuccess() {
         // Commit before vacuuming, because SQLite cannot vacuum inside an open transaction.
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -38,19 +38,19 @@ class TransferConfirmCallback implements SelectionListener {
     }
 
     /**
-     * errorName is dereferenced, so it must not be null here. endTransaction without
+     * error is dereferenced, so it must not be null here. endTransaction without
      * setTransactionSuccessful rolls the restore back.
      */
     @Override
-    public void onItemChanged (CountedName errorName) {
+    public void onFailure (CountedName error) {
         // Hide progress dialog
         listener.owner.application.dismissProgress();
         // Rollback database before leaving
         db.endTransaction();
-        if (errorName.getCount() == 503) {
+        if (error.getStatusCode() == 503) {
             // 503: service unavailable
             MoneyCareApplication.getInstance().showServiceUnavailable(listener.owner.activity);
-        } else if (errorName.getCount() == 505) {
+        } else if (error.getStatusCode() == 505) {
             // 505: API version not supported
             MoneyCareApplication.getInstance().showInvalidApiVersion(listener.owner.activity);
         } else {
@@ -61,7 +61,7 @@ class TransferConfirmCallback implements SelectionListener {
                     setPositiveButton(R.string.KEY_OK, null).
                     show();
         }
-        // The owner is told after whichever message was shown, and gets the same error name.
-        listener.owner.callback.onItemChanged(errorName);
+        // The owner is told after whichever message was shown, and gets the same error.
+        listener.owner.callback.onFailure(error);
     }
 }

@@ -10,9 +10,9 @@ class TransferDialogKeyListener implements android.content.DialogInterface.OnKey
     final TransferFromAppDialogListener owner;
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Only the release of back ends the flow, so onDone runs once per press.
+        // Only the release of back ends the flow, so onCancelled runs once per press.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            owner.callback.onDone();
+            owner.callback.onCancelled();
         }
         return false;
     }

@@ -540,7 +540,7 @@ public class HomeTransactionsTest extends AppTestBase {
 
     static String indexes(List<Transaction> rows) {
         List<Integer> indexes = new ArrayList<>();
-        for (Transaction row : rows) indexes.add(row.getRepeat().getStartDay());
+        for (Transaction row : rows) indexes.add(row.getRepeat().getRepeatIndex());
         return indexes.toString();
     }
 
@@ -561,7 +561,7 @@ public class HomeTransactionsTest extends AppTestBase {
     /** Stores a row; owner is its account or category (null: the fixed ones). */
     static Transaction insert(String description, double amount, TransactionType type, Calendar date, boolean done, BaseEntity owner) {
         Transaction row = new Transaction();
-        row.setId(MoneyCareApplication.getInstance().generateDeviceId());
+        row.setId(MoneyCareApplication.getInstance().generateId());
         row.setDescription(description);
         row.setAmount(amount);
         row.setType(type);
@@ -579,9 +579,9 @@ public class HomeTransactionsTest extends AppTestBase {
         for (int index : order) {
             Transaction row = insert(description, 50, TransactionType.TransactionTypeExpense, day(0, 7 * index - 6), false, null);
             name = name == null ? row.getId() : name;
-            row.getRepeat().setName(name);
-            row.getRepeat().setStartDay(index);
-            row.getRepeat().setDelay(order.length);
+            row.getRepeat().setRepeatFinder(name);
+            row.getRepeat().setRepeatIndex(index);
+            row.getRepeat().setRepeatTotal(order.length);
             row.getRepeat().setRepeatInterval(RepeatInterval.RepeatIntervalWeek);
             TransactionDao.updateTransaction(row);
         }

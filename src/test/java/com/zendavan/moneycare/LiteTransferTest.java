@@ -42,7 +42,7 @@ import java.util.GregorianCalendar;
 public class LiteTransferTest extends AppTestBase {
 
     static final String EMAIL = "lite@example.com", PASS = "0123456789abcdef0123456789abcdef01234567";
-    static final String APP_NAME = AppConstants.appName;
+    static final String SERVER_URL = AppConstants.serverUrl;
     SyncServer server;
 
     @After
@@ -51,7 +51,7 @@ public class LiteTransferTest extends AppTestBase {
             server.stop();
         }
         SyncServer.reset();
-        AppConstants.appName = APP_NAME;
+        AppConstants.serverUrl = SERVER_URL;
     }
 
     // ---- helpers ------------------------------------------------------------------------------
@@ -124,7 +124,7 @@ public class LiteTransferTest extends AppTestBase {
 
     void signIn() throws Exception {
         server = SyncServer.start(0);
-        AppConstants.appName = server.getBaseUrl();
+        AppConstants.serverUrl = server.getBaseUrl();
         User user = new User();
         user.setId(SyncServer.addUser(EMAIL, PASS));
         user.setEmail(EMAIL);

@@ -17,11 +17,11 @@ class SelectionToggleListener implements View.OnClickListener {
     }
 
     public void onClick(final View view) {
-        // The return stops a done item from falling through to onAdded.
+        // The return stops a done item from falling through to onMarkedDone.
         if (this.item_holder.getDone()) {
-            this.adapter.filter.onRemoved(this.item_holder);
+            this.adapter.filter.onMarkedNotDone(this.item_holder);
             return;
         }
-        this.adapter.filter.onAdded(this.item_holder);
+        this.adapter.filter.onMarkedDone(this.item_holder);
     }
 }

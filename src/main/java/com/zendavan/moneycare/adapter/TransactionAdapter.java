@@ -182,8 +182,8 @@ public class TransactionAdapter extends BaseAdapter {
             }
             // Installment rows append current/total to the description, e.g. "Rent" at installment
             // 3 of 12 shows "Rent 3/12".
-            if (transaction.getRepeat ().getRepeatInterval () != RepeatInterval.RepeatIntervalNone && transaction.getRepeat ().getFrequency () == 1) {
-                String description = transaction.getDescription () + " " + transaction.getRepeat ().getStartDay () + "/" + transaction.getRepeat ().getDelay ();
+            if (transaction.getRepeat ().getRepeatInterval () != RepeatInterval.RepeatIntervalNone && transaction.getRepeat ().getRepeatType () == 1) {
+                String description = transaction.getDescription () + " " + transaction.getRepeat ().getRepeatIndex () + "/" + transaction.getRepeat ().getRepeatTotal ();
                 extendedviewholder.countView.setText (description);
             } else {
                 // In grouped mode, transfers always show the default "to" or "from" text, even
@@ -272,8 +272,8 @@ public class TransactionAdapter extends BaseAdapter {
             // A recycled row may come with the description line hidden by the blank-description
             // case below.
             extendedviewholder.countView.setVisibility (View.VISIBLE);
-            if (transaction.getRepeat ().getRepeatInterval () != RepeatInterval.RepeatIntervalNone && transaction.getRepeat ().getFrequency () == 1) {
-                String description = transaction.getDescription () + " " + transaction.getRepeat ().getStartDay () + "/" + transaction.getRepeat ().getDelay ();
+            if (transaction.getRepeat ().getRepeatInterval () != RepeatInterval.RepeatIntervalNone && transaction.getRepeat ().getRepeatType () == 1) {
+                String description = transaction.getDescription () + " " + transaction.getRepeat ().getRepeatIndex () + "/" + transaction.getRepeat ().getRepeatTotal ();
                 extendedviewholder.countView.setText (description);
             } else {
                 // Here transfers fall back to the default text only when their description is null
@@ -332,9 +332,9 @@ public class TransactionAdapter extends BaseAdapter {
         String balance = CurrencyFormatter.getInstance ().getCurrencyFormat ().format (amount);
         extendedviewholder.subtitleView.setText (balance);
         // getDone() must be non-null. A done transaction always shows the paid icon. An open one
-        // shows the due icon when its date, after truncateToHour, is before now's; otherwise it
+        // shows the due icon when its date, after truncateToDay, is before now's; otherwise it
         // shows unpaid.
-        if (CalendarUtil.getInstance ().truncateToHour (transaction.getDate ()).before (CalendarUtil.getInstance ().truncateToHour (now)) && !transaction.getDone ().booleanValue ())
+        if (CalendarUtil.getInstance ().truncateToDay (transaction.getDate ()).before (CalendarUtil.getInstance ().truncateToDay (now)) && !transaction.getDone ().booleanValue ())
             extendedviewholder.checkView.setImageResource (R.drawable.icon_due);
         else
             if (transaction.getDone ().booleanValue ())

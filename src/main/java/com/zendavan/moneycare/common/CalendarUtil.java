@@ -137,7 +137,7 @@ public class CalendarUtil {
     /**
      * Works on a clone; the argument is not changed.
      */
-    public Calendar truncateToHour(Calendar cal) {
+    public Calendar truncateToDay(Calendar cal) {
         Calendar result = (Calendar) cal.clone();
         result.set(Calendar.SECOND, 0);
         result.set(Calendar.MINUTE, 0);

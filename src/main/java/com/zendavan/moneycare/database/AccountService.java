@@ -36,11 +36,11 @@ public class AccountService {
 		RequestConfig config = new RequestConfig();
 		config.setFollowRedirects(true);
 		config.setCacheEnabled(true);
-		config.setUrl(AppConstants.appName);
+		config.setUrl(AppConstants.serverUrl);
 		config.setApiKey(AppConstants.clientSecret);
 		config.setMethod(HttpMethod.HttpMethodDelete);
 		config.setParameterType(ParameterType.SMNetworkingParameterTypeDefault);
-		config.setRetries(AppConstants.cacheDays);
+		config.setRetries(AppConstants.retryCount);
 		config.setEncrypted(false);
 		config.setVerifySsl(true);
 		config.setLogging(false); // the query carries the user's password
@@ -88,11 +88,11 @@ public class AccountService {
 			RequestConfig config = new RequestConfig();
 			config.setFollowRedirects(true);
 			config.setCacheEnabled(true);
-			config.setUrl(AppConstants.appName);
+			config.setUrl(AppConstants.serverUrl);
 			config.setApiKey(AppConstants.clientSecret);
 			config.setMethod(HttpMethod.HttpMethodPost);
 			config.setParameterType(ParameterType.SMNetworkingParameterTypeDefault);
-			config.setRetries(AppConstants.cacheDays);
+			config.setRetries(AppConstants.retryCount);
 			config.setEncrypted(false);
 			config.setVerifySsl(true);
 			config.setLogging(false); // the query carries the user's password
@@ -134,11 +134,11 @@ public class AccountService {
 		RequestConfig config = new RequestConfig();
 		config.setFollowRedirects(true);
 		config.setCacheEnabled(true);
-		config.setUrl(AppConstants.appName);
+		config.setUrl(AppConstants.serverUrl);
 		config.setApiKey(AppConstants.clientSecret);
 		config.setMethod(HttpMethod.HttpMethodGet);
 		config.setParameterType(ParameterType.SMNetworkingParameterTypeDefault);
-		config.setRetries(AppConstants.cacheDays);
+		config.setRetries(AppConstants.retryCount);
 		config.setEncrypted(false);
 		config.setVerifySsl(true);
 		config.setLogging(true);
@@ -179,11 +179,11 @@ public class AccountService {
 		RequestConfig config = new RequestConfig();
 		config.setFollowRedirects(true);
 		config.setCacheEnabled(true);
-		config.setUrl(AppConstants.appName);
+		config.setUrl(AppConstants.serverUrl);
 		config.setApiKey(AppConstants.clientSecret);
 		config.setMethod(HttpMethod.HttpMethodGet);
 		config.setParameterType(ParameterType.SMNetworkingParameterTypeDefault);
-		config.setRetries(AppConstants.cacheDays);
+		config.setRetries(AppConstants.retryCount);
 		config.setEncrypted(false);
 		config.setVerifySsl(true);
 		config.setLogging(false); // the query carries the user's password

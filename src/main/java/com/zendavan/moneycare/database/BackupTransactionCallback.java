@@ -17,19 +17,19 @@ final class BackupTransactionCallback implements SelectionListener {
     }
 
     @Override
-    public void onCleared() {
-        // Only this path marks the transaction successful. onItemChanged ends it without that, so
+    public void onSuccess() {
+        // Only this path marks the transaction successful. onFailure ends it without that, so
         // SQLite rolls back every change made since beginTransaction.
         database.setTransactionSuccessful();
         database.endTransaction();
-        MoneyCareApplication.getInstance().setLicensed(false);
-        callback.onCleared();
+        MoneyCareApplication.getInstance().setSyncInProgress(false);
+        callback.onSuccess();
     }
 
     @Override
-    public void onItemChanged(CountedName countedName) {
+    public void onFailure(CountedName error) {
         database.endTransaction();
-        MoneyCareApplication.getInstance().setLicensed(false);
-        callback.onItemChanged(countedName);
+        MoneyCareApplication.getInstance().setSyncInProgress(false);
+        callback.onFailure(error);
     }
 }

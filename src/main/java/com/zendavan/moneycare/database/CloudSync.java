@@ -38,11 +38,11 @@ public class CloudSync {
         RequestConfig config = new RequestConfig();
         config.setFollowRedirects(true);
         config.setCacheEnabled(true);
-        config.setUrl(AppConstants.appName);
+        config.setUrl(AppConstants.serverUrl);
         config.setApiKey(AppConstants.clientSecret);
         config.setMethod(HttpMethod.HttpMethodPost);
         config.setParameterType(ParameterType.SMNetworkingParameterTypeCompressedBody);
-        config.setRetries(AppConstants.cacheDays);
+        config.setRetries(AppConstants.retryCount);
         config.setEncrypted(false);
         config.setVerifySsl(true);
         config.setLogging(false); // the query carries the user's password
@@ -76,12 +76,12 @@ public class CloudSync {
     }
 
     /**
-     * The licensed flag is set for the whole operation and cleared by BackupTransactionCallback.
+     * The sync-in-progress flag is set for the whole operation and cleared by BackupTransactionCallback.
      * While it is set, a second call returns without calling c.
      */
     public static void backupToServer(final SelectionListener c) {
-        if (!MoneyCareApplication.getInstance().isLicensed()) {
-            MoneyCareApplication.getInstance().setLicensed(true);
+        if (!MoneyCareApplication.getInstance().isSyncInProgress()) {
+            MoneyCareApplication.getInstance().setSyncInProgress(true);
             final SQLiteDatabase db = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
             try {
                 // The transaction stays open after this method returns and is ended by the
@@ -91,8 +91,8 @@ public class CloudSync {
                 CloudSync.pushBackup(new BackupTransactionCallback(db, c));
             } catch (Exception e) {
                 db.endTransaction();
-                MoneyCareApplication.getInstance().setLicensed(false);
-                c.onItemChanged(new CountedName("", 500));
+                MoneyCareApplication.getInstance().setSyncInProgress(false);
+                c.onFailure(new CountedName("", 500));
             }
         }
     }
@@ -101,16 +101,16 @@ public class CloudSync {
      * Same guard and transaction pattern as backupToServer, using merge mode.
      */
     public static void restoreData(final RestoreMergeOption merge, final SelectionListener c) {
-        if (!MoneyCareApplication.getInstance().isLicensed()) {
-            MoneyCareApplication.getInstance().setLicensed(true);
+        if (!MoneyCareApplication.getInstance().isSyncInProgress()) {
+            MoneyCareApplication.getInstance().setSyncInProgress(true);
             final SQLiteDatabase db = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
             try {
                 db.beginTransaction();
                 CloudSync.sendRestoreRequest(true, merge, new RestoreMergeTransactionCallback(db, c));
             } catch (Exception e) {
                 db.endTransaction();
-                MoneyCareApplication.getInstance().setLicensed(false);
-                c.onItemChanged(new CountedName("", 500));
+                MoneyCareApplication.getInstance().setSyncInProgress(false);
+                c.onFailure(new CountedName("", 500));
             }
         }
     }
@@ -150,7 +150,7 @@ public class CloudSync {
             client.execute(config, new RestoreAppResponseHandler(time, c, previousTime));
         } catch (Exception e) {
             MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-            c.onItemChanged(new CountedName("restoreDataFromApp", 500));
+            c.onFailure(new CountedName("restoreDataFromApp", 500));
         }
     }
 
@@ -169,16 +169,16 @@ public class CloudSync {
      * before inserting the response.
      */
     public static void restoreFromAppData(final SelectionListener c) {
-        if (!MoneyCareApplication.getInstance().isLicensed()) {
-            MoneyCareApplication.getInstance().setLicensed(true);
+        if (!MoneyCareApplication.getInstance().isSyncInProgress()) {
+            MoneyCareApplication.getInstance().setSyncInProgress(true);
             final SQLiteDatabase db = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
             try {
                 db.beginTransaction();
                 CloudSync.uploadUserData(new RestoreServerTransactionCallback(db, c));
             } catch (Exception e) {
                 db.endTransaction();
-                MoneyCareApplication.getInstance().setLicensed(false);
-                c.onItemChanged(new CountedName("", 500));
+                MoneyCareApplication.getInstance().setSyncInProgress(false);
+                c.onFailure(new CountedName("", 500));
             }
         }
     }
@@ -188,16 +188,16 @@ public class CloudSync {
      * parameter.
      */
     public static void syncFromServer(final SelectionListener c) {
-        if (!MoneyCareApplication.getInstance().isLicensed()) {
-            MoneyCareApplication.getInstance().setLicensed(true);
+        if (!MoneyCareApplication.getInstance().isSyncInProgress()) {
+            MoneyCareApplication.getInstance().setSyncInProgress(true);
             final SQLiteDatabase db = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
             try {
                 db.beginTransaction();
                 CloudSync.sendRestoreRequest(false, RestoreMergeOption.RestoreMergeOptionNormal, new SyncTransactionCallback(db, c));
             } catch (Exception e) {
                 db.endTransaction();
-                MoneyCareApplication.getInstance().setLicensed(false);
-                c.onItemChanged(new CountedName("", 500));
+                MoneyCareApplication.getInstance().setSyncInProgress(false);
+                c.onFailure(new CountedName("", 500));
             }
         }
     }
@@ -222,12 +222,12 @@ public class CloudSync {
             client.execute(config, new RestoreVersionResponseHandler(time, c, previousTime));
         } catch (Exception e) {
             MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-            c.onItemChanged(new CountedName("restoreDataFromApp", 500));
+            c.onFailure(new CountedName("restoreDataFromApp", 500));
         }
     }
 
     /**
-     * Unlike the other operations, this has no licensed-flag guard and opens no transaction. The
+     * Unlike the other operations, this has no sync-in-progress guard and opens no transaction. The
      * response is read as a plain string.
      */
     public static void resetServerData(final SelectionListener c) {
@@ -251,7 +251,7 @@ public class CloudSync {
             client.execute(config, new RestoreServerResponseHandler(time, c, previousTime));
         } catch (Exception e) {
             MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-            c.onItemChanged(new CountedName("restoreDataFromApp", 500));
+            c.onFailure(new CountedName("restoreDataFromApp", 500));
         }
     }
 }

@@ -21,7 +21,7 @@ final class DeleteAccountCallback implements RequestListener {
 
 	@Override
 	public void onRequestFailed(ResponseError error, NetworkResult callback) {
-		listener.onItemChanged(new CountedName("deleteUser", callback.getStatusCode()));
+		listener.onFailure(new CountedName("deleteUser", callback.getStatusCode()));
 	}
 
 	// Deliver the successful request
@@ -30,11 +30,11 @@ final class DeleteAccountCallback implements RequestListener {
 
 		switch (theResult.getStatusCode()) {
 		case HttpStatus.SC_OK:
-			listener.onCleared();
+			listener.onSuccess();
 			break;
 
 		default:
-			listener.onItemChanged(new CountedName("deleteUser", theResult.getStatusCode()));
+			listener.onFailure(new CountedName("deleteUser", theResult.getStatusCode()));
 			break;
 		}
 	}

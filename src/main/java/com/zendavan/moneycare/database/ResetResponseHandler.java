@@ -7,7 +7,7 @@ import com.zendavan.moneycare.listener.SelectionListener;
 import com.zendavan.moneycare.model.CountedName;
 
 /**
- * Reports a server reset. A 200 calls onCleared; any other code or a network error reports "reset"
+ * Reports a server reset. A 200 calls onSuccess; any other code or a network error reports "reset"
  * with that code. No local data, sync date or flag is touched.
  */
 final class ResetResponseHandler implements RequestListener {
@@ -22,7 +22,7 @@ final class ResetResponseHandler implements RequestListener {
 
     @Override
     public void onRequestFailed(ResponseError responseError, NetworkResult networkResult) {
-        callback.onItemChanged(new CountedName("reset", networkResult.getStatusCode()));
+        callback.onFailure(new CountedName("reset", networkResult.getStatusCode()));
     }
 
     @Override
@@ -30,10 +30,10 @@ final class ResetResponseHandler implements RequestListener {
         int code = networkResult.getStatusCode();
         switch (code) {
             case 200:
-                callback.onCleared();
+                callback.onSuccess();
                 break;
             default:
-                callback.onItemChanged(new CountedName("reset", networkResult.getStatusCode()));
+                callback.onFailure(new CountedName("reset", networkResult.getStatusCode()));
                 break;
         }
     }

@@ -40,7 +40,7 @@ final class RestoreAppResponseHandler implements RequestListener {
         // Saving previousTime again keeps the next sync covering everything since the last
         // success.
         MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-        callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
+        callback.onFailure(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
     }
 
     @Override
@@ -133,16 +133,16 @@ final class RestoreAppResponseHandler implements RequestListener {
                     Long version = data.getLong("version");
                     MoneyCareApplication.getInstance().saveLastSyncDate(startTime);
                     MoneyCareApplication.getInstance().saveSyncVersion(version);
-                    callback.onCleared();
+                    callback.onSuccess();
 
                 } catch (JSONException e) {
                     MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-                    callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
+                    callback.onFailure(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
                 }
                 break;
             default:
                 MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-                callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
+                callback.onFailure(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
                 break;
         }
     }

@@ -17,19 +17,19 @@ final class RestoreMergeTransactionCallback implements SelectionListener {
     }
 
     @Override
-    public void onCleared() {
-        // Only success commits. onItemChanged ends the transaction unmarked, so a failed merge
+    public void onSuccess() {
+        // Only success commits. onFailure ends the transaction unmarked, so a failed merge
         // rolls back every upsert and purge made by the response handler.
         database.setTransactionSuccessful();
         database.endTransaction();
-        MoneyCareApplication.getInstance().setLicensed(false);
-        callback.onCleared();
+        MoneyCareApplication.getInstance().setSyncInProgress(false);
+        callback.onSuccess();
     }
 
     @Override
-    public void onItemChanged(CountedName countedName) {
+    public void onFailure(CountedName error) {
         database.endTransaction();
-        MoneyCareApplication.getInstance().setLicensed(false);
-        callback.onItemChanged(countedName);
+        MoneyCareApplication.getInstance().setSyncInProgress(false);
+        callback.onFailure(error);
     }
 }

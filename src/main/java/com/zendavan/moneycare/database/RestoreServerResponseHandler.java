@@ -38,7 +38,7 @@ final class RestoreServerResponseHandler implements RequestListener {
     @Override
     public void onRequestFailed(ResponseError responseError, NetworkResult networkResult) {
         MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-        callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
+        callback.onFailure(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
     }
 
     @Override
@@ -88,17 +88,17 @@ final class RestoreServerResponseHandler implements RequestListener {
                     TransactionDao.markSynced(1);
                     MoneyCareApplication.getInstance().saveLastSyncDate(startTime);
                     MoneyCareApplication.getInstance().saveSyncVersion(version);
-                    callback.onCleared();
+                    callback.onSuccess();
                 } catch (JSONException e) {
                     MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
                     // A parse failure reports "restoreDataFromServer", while network and HTTP
                     // failures report "restoreDataFromApp".
-                    callback.onItemChanged(new CountedName("restoreDataFromServer", networkResult.getStatusCode()));
+                    callback.onFailure(new CountedName("restoreDataFromServer", networkResult.getStatusCode()));
                 }
                 break;
             default:
                 MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-                callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
+                callback.onFailure(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
                 break;
         }
     }

@@ -33,7 +33,7 @@ final class RestoreVersionResponseHandler implements RequestListener {
     @Override
     public void onRequestFailed(ResponseError responseError, NetworkResult networkResult) {
         MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-        callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
+        callback.onFailure(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
     }
 
     @Override
@@ -50,15 +50,15 @@ final class RestoreVersionResponseHandler implements RequestListener {
                     TransactionDao.markSynced(1);
                     MoneyCareApplication.getInstance().saveLastSyncDate(startTime);
                     MoneyCareApplication.getInstance().saveSyncVersion(version);
-                    callback.onCleared();
+                    callback.onSuccess();
                 } catch (JSONException e) {
                     MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-                    callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
+                    callback.onFailure(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
                 }
                 break;
             default:
                 MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-                callback.onItemChanged(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
+                callback.onFailure(new CountedName("restoreDataFromApp", networkResult.getStatusCode()));
                 break;
         }
     }

@@ -394,8 +394,8 @@ public class TransactionDao {
 
                 // The "index/total" form, such as 3/12, appears only for repeating rows with
                 // repeat type 1. Every other row shows "-".
-                if (transaction.getRepeat().getRepeatInterval() != RepeatInterval.RepeatIntervalNone && transaction.getRepeat().getFrequency() == 1) {
-                    xml = xml + "<Cell><Data ss:Type=\"String\">" + transaction.getRepeat().getStartDay() + "/" + transaction.getRepeat().getDelay() + "</Data></Cell>";
+                if (transaction.getRepeat().getRepeatInterval() != RepeatInterval.RepeatIntervalNone && transaction.getRepeat().getRepeatType() == 1) {
+                    xml = xml + "<Cell><Data ss:Type=\"String\">" + transaction.getRepeat().getRepeatIndex() + "/" + transaction.getRepeat().getRepeatTotal() + "</Data></Cell>";
                 } else {
                     xml = xml + "<Cell><Data ss:Type=\"String\">" + "-" + "</Data></Cell>";
                 }
@@ -599,7 +599,7 @@ public class TransactionDao {
 
             String data = CalendarUtil.formatDateAt3am(date);
             Object transferFinder = transaction.getTransferFinder();
-            Object repeatFinder = transaction.getRepeat().getName();
+            Object repeatFinder = transaction.getRepeat().getRepeatFinder();
 
             // VALUE is rounded to 2 places in SQL, so 12.3456 is stored as 12.35. SYNCED goes back
             // to 0 so the next unsynced export picks the row up again.
@@ -613,9 +613,9 @@ public class TransactionDao {
                     "DONE = " + (transaction.getDone() ? 1 : 0) + ", " +
                     "TYPE = " + transaction.getType().getCode() + ", " +
                     "REPEAT_FINDER = ?, " +
-                    "REPEAT_INDEX = " + transaction.getRepeat().getStartDay() + ", " +
-                    "REPEAT_TOTAL = " + transaction.getRepeat().getDelay() + ", " +
-                    "REPEAT_TYPE = " + transaction.getRepeat().getFrequency() + ", " +
+                    "REPEAT_INDEX = " + transaction.getRepeat().getRepeatIndex() + ", " +
+                    "REPEAT_TOTAL = " + transaction.getRepeat().getRepeatTotal() + ", " +
+                    "REPEAT_TYPE = " + transaction.getRepeat().getRepeatType() + ", " +
                     "REPEAT_INTERVAL = " + transaction.getRepeat().getRepeatInterval().getValue() + ", " +
                     "TRANSFER_FINDER = ?, " +
                     "SYNCED = " + 0 + ", " +
@@ -782,7 +782,7 @@ public class TransactionDao {
 
         String data = CalendarUtil.formatDateAt3am(date);
         Object transferFinder = transaction.getTransferFinder();
-        Object repeatFinder = transaction.getRepeat().getName();
+        Object repeatFinder = transaction.getRepeat().getRepeatFinder();
 
         // New rows always start with DELETED = 0 and SYNCED = 0, and the amount is rounded to 2
         // places as in updateTransaction.
@@ -800,9 +800,9 @@ public class TransactionDao {
                 (transaction.getDone() ? 1 : 0) + ", " +
                 (transaction.getType().getCode()) + ", " +
                 "?, " +
-                (transaction.getRepeat().getStartDay()) + ", " +
-                (transaction.getRepeat().getDelay()) + ", " +
-                (transaction.getRepeat().getFrequency()) + "," +
+                (transaction.getRepeat().getRepeatIndex()) + ", " +
+                (transaction.getRepeat().getRepeatTotal()) + ", " +
+                (transaction.getRepeat().getRepeatType()) + "," +
                 transaction.getRepeat().getRepeatInterval().getValue() + ", " +
                 "?, " +
                 0 + ", " +

@@ -3,10 +3,10 @@ package com.zendavan.moneycare.listener;
 import com.zendavan.moneycare.model.CountedName;
 
 /**
- * Same as SelectionListener plus onDone for finishing the selection.
+ * Same as SelectionListener plus onCancelled for a flow the user ended.
  */
 public interface ExtendedSelectionListener {
-	void onCleared();
-	void onItemChanged(CountedName name);
-	void onDone();
+	void onSuccess();
+	void onFailure(CountedName error);
+	void onCancelled();
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public interface FilterSource {
 	
-	public ArrayList getStatusFilters();
+	public ArrayList getTransactions();
 	public FilterSet getFilters();
 	public void setFilters(FilterSet filters);
 

@@ -3,9 +3,9 @@ package com.zendavan.moneycare.listener;
 import com.zendavan.moneycare.model.CountedName;
 
 /**
- * Reports single-item changes and a full clear of a selection.
+ * Reports the outcome of a server request: success, or failure with its status code.
  */
 public interface SelectionListener {
-	void onCleared();
-	void onItemChanged(CountedName name);
+	void onSuccess();
+	void onFailure(CountedName error);
 }

@@ -3,10 +3,10 @@ package com.zendavan.moneycare.listener;
 import com.zendavan.moneycare.model.Transaction;
 
 /**
- * Notified when a transaction is added to or removed from a list.
+ * Notified when the user marks a transaction done or not done.
  */
 public interface TransactionCallback {
 
-	public void onAdded(Transaction transaction);
-	public void onRemoved(Transaction transaction);
+	public void onMarkedDone(Transaction transaction);
+	public void onMarkedNotDone(Transaction transaction);
 }

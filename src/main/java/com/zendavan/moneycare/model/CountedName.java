@@ -1,19 +1,19 @@
 package com.zendavan.moneycare.model;
 
 /**
- * Holds a name and a count, but only the count has a getter.
+ * Holds the failed operation's name and the status code, but only the status code has a getter.
  */
 public class CountedName {
 
-	private String name;
-	private int count;
+	private String operation;
+	private int statusCode;
 
-	public CountedName(String name, int count) {
-		this.name = name;
-		this.count = count;
+	public CountedName(String operation, int statusCode) {
+		this.operation = operation;
+		this.statusCode = statusCode;
 	}
 	
-	public int getCount() {
-		return count;
+	public int getStatusCode() {
+		return statusCode;
 	}
 }

@@ -9,33 +9,33 @@ public class Memo extends BaseEntity implements Serializable {
 
 	
 	
-	String title;
-	String body;
-	String tag;
+	String name;
+	String model;
+	String version;
 
 	
 	public String getName() {
-		return title;
+		return name;
 	}
 
-	public void setName(String title) {
-		this.title = title;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public String getModel() {
-		return body;
+		return model;
 	}
 
 	public String getVersion() {
-		return tag;
+		return version;
 	}
 
-	public void setModel(String body) {
-		this.body = body;
+	public void setModel(String model) {
+		this.model = model;
 	}
 
-	public void setVersion(String tag) {
-		this.tag = tag;
+	public void setVersion(String version) {
+		this.version = version;
 	}
 
 }

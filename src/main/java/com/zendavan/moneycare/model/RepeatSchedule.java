@@ -3,52 +3,52 @@ package com.zendavan.moneycare.model;
 import java.io.Serializable;
 
 /**
- * startDay defaults to 0 because the constructor leaves it unset.
+ * repeatIndex defaults to 0 because the constructor leaves it unset.
  */
 public class RepeatSchedule implements Serializable {
 	
-	int startDay;
+	int repeatIndex;
 	RepeatInterval repeatInterval;
-	String name;
-	int frequency;
-	int delay;
+	String repeatFinder;
+	int repeatType;
+	int repeatTotal;
 	
 	/**
-	 * By default there is no repeat, with frequency 1 and no delay.
+	 * By default there is no repeat, with repeat type 1 and a repeat total of 0.
 	 */
 	public RepeatSchedule() {
 		super();
 		repeatInterval=RepeatInterval.RepeatIntervalNone;
-		frequency=1;
-		delay=0;
+		repeatType=1;
+		repeatTotal=0;
 	}
 	
-	public String getName() {
-		return name;
+	public String getRepeatFinder() {
+		return repeatFinder;
 	}
-	public void setStartDay(int startDay) {
-		this.startDay = startDay;
+	public void setRepeatIndex(int repeatIndex) {
+		this.repeatIndex = repeatIndex;
 	}
 	public void setRepeatInterval(RepeatInterval repeatInterval) {
 		this.repeatInterval = repeatInterval;
 	}
-	public void setName(String name) {
-		this.name = name;
+	public void setRepeatFinder(String repeatFinder) {
+		this.repeatFinder = repeatFinder;
 	}
-	public int getStartDay() {
-		return startDay;
+	public int getRepeatIndex() {
+		return repeatIndex;
 	}
-	public void setDelay(int delay) {
-		this.delay = delay;
+	public void setRepeatTotal(int repeatTotal) {
+		this.repeatTotal = repeatTotal;
 	}
-	public int getDelay() {
-		return delay;
+	public int getRepeatTotal() {
+		return repeatTotal;
 	}
-	public void setFrequency(int frequency) {
-		this.frequency = frequency;
+	public void setRepeatType(int repeatType) {
+		this.repeatType = repeatType;
 	}
-	public int getFrequency() {
-		return frequency;
+	public int getRepeatType() {
+		return repeatType;
 	}
 	public RepeatInterval getRepeatInterval() {
 		return repeatInterval;

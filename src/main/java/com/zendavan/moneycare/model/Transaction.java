@@ -76,10 +76,10 @@ public class Transaction extends BaseEntity implements Serializable {
         
         date = CalendarUtil.getInstance().parseStorageDate(cursor.getString(5));
         
-        repeat.name = cursor.getString(6); 
-        repeat.startDay = cursor.getInt(7);
-        repeat.delay = cursor.getInt(8);
-        repeat.frequency = cursor.getInt(9);
+        repeat.repeatFinder = cursor.getString(6); 
+        repeat.repeatIndex = cursor.getInt(7);
+        repeat.repeatTotal = cursor.getInt(8);
+        repeat.repeatType = cursor.getInt(9);
         repeat.repeatInterval = RepeatInterval.fromValue(cursor.getInt(10));
         
         done = cursor.getInt(11) != 0;
@@ -106,12 +106,10 @@ public class Transaction extends BaseEntity implements Serializable {
             amount = json.getDouble("amount");
             date = CalendarUtil.getInstance().parseStorageDate(json.getString("date"));
             if (json.has("repeat_finder") && !json.isNull("repeat_finder"))
-                repeat.name = json.getString("repeat_finder");
-            // These JSON keys differ from the field names: repeat_index is startDay, repeat_total
-            // is delay, repeat_type is frequency.
-            repeat.startDay = json.getInt("repeat_index");
-            repeat.delay = json.getInt("repeat_total");
-            repeat.frequency = json.getInt("repeat_type");
+                repeat.repeatFinder = json.getString("repeat_finder");
+            repeat.repeatIndex = json.getInt("repeat_index");
+            repeat.repeatTotal = json.getInt("repeat_total");
+            repeat.repeatType = json.getInt("repeat_type");
             repeat.repeatInterval = RepeatInterval.fromValue(json.getInt("repeat_interval"));
             done = json.getBoolean("done");
             type = TransactionType.fromCode(json.getInt("type"));

@@ -28,7 +28,7 @@ public class User extends BaseEntity implements Serializable {
         }
     }
 
-    Memo        profile;
+    Memo        device;
     Boolean     hasData = false;
     Boolean     hasConflict = false;
     String      email;
@@ -40,8 +40,8 @@ public class User extends BaseEntity implements Serializable {
     }
 
 
-    public void setProfile(Memo profile) {
-        this.profile = profile;
+    public void setDevice(Memo device) {
+        this.device = device;
     }
 
     public void setEmail(String email) {
@@ -53,7 +53,7 @@ public class User extends BaseEntity implements Serializable {
     }
 
     public Memo getDevice() {
-        return profile;
+        return device;
     }
     
     public void setPassword(String password) {

@@ -109,7 +109,7 @@ public class AccountActivity extends BaseActivity {
         
         // A null id means the account was never saved, so it gets a new id before the insert.
         if (account.getId() == null) {
-            account.setId(MoneyCareApplication.getInstance().generateDeviceId());
+            account.setId(MoneyCareApplication.getInstance().generateId());
             AccountDao.insertAccount(account);
             id = account.getId();
         } else {

@@ -23,7 +23,7 @@ class ApplyRecurringTransactionsClickListener implements DialogInterface.OnClick
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		ArrayList<Transaction> list = TransactionDao.listRepeatsAfter(activity.transaction.getRepeat()
-				.getName(), activity.transaction.getRepeat().getStartDay());
+				.getRepeatFinder(), activity.transaction.getRepeat().getRepeatIndex());
 		// Cloned so that advancing this cursor never changes the edited transaction's own date.
 		Calendar auxDate = (Calendar) this.activity.transaction.getDate().clone();
 		// The cursor moves one more interval on each pass, so the nth listed item lands n

@@ -58,7 +58,7 @@ public class CategoryActivity extends BaseActivity {
 			// entityId is set in both branches.
 			if (category.getId() == null) {
 				// set auto generated id
-				category.setId(MoneyCareApplication.getInstance().generateDeviceId());
+				category.setId(MoneyCareApplication.getInstance().generateId());
 				CategoryDao.insertCategory(category);
 				entityId = category.getId();
 			} else {

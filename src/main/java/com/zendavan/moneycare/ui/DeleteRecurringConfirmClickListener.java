@@ -25,8 +25,8 @@ class DeleteRecurringConfirmClickListener implements DialogInterface.OnClickList
 			this.database.beginTransaction();
 			TransactionDao.softDeleteTransaction(this.owner.activity.transaction);
 			ArrayList<Transaction> list = TransactionDao.listRepeatsAfter(
-					this.owner.activity.transaction.getRepeat().getName(),
-					this.owner.activity.transaction.getRepeat().getStartDay());
+					this.owner.activity.transaction.getRepeat().getRepeatFinder(),
+					this.owner.activity.transaction.getRepeat().getRepeatIndex());
 			for (Transaction aux : list) {
 				TransactionDao.softDeleteTransaction(aux);
 			}

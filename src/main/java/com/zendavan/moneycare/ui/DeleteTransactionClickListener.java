@@ -22,9 +22,9 @@ class DeleteTransactionClickListener implements DialogInterface.OnClickListener 
 		SQLiteDatabase database = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
 		// The item is deleted directly when it belongs to no series, or is the last occurrence of
 		// its series; otherwise the user chooses.
-		if (this.activity.transaction.getRepeat().getName() == null
-				|| this.activity.transaction.getRepeat().getStartDay() == this.activity.transaction.getRepeat()
-						.getDelay()) {
+		if (this.activity.transaction.getRepeat().getRepeatFinder() == null
+				|| this.activity.transaction.getRepeat().getRepeatIndex() == this.activity.transaction.getRepeat()
+						.getRepeatTotal()) {
 			try {
 				database.beginTransaction();
 				TransactionDao.softDeleteTransaction(this.activity.transaction);

@@ -60,7 +60,7 @@ public class FilterFragment extends android.support.v4.app.Fragment {
 	@SuppressWarnings("unchecked")
 	private void computeCounts() {
 		// get transactions to count
-		ArrayList transactions = callback.getStatusFilters();
+		ArrayList transactions = callback.getTransactions();
 		
 		filterData = callback.getFilters();
 		
@@ -89,7 +89,7 @@ public class FilterFragment extends android.support.v4.app.Fragment {
 				unpaidCount++;
 				
 				// Due is a subset of unpaid: those dated before now truncated to the hour.
-				if (transaction.getDate().before(CalendarUtil.getInstance().truncateToHour(new GregorianCalendar()))) {
+				if (transaction.getDate().before(CalendarUtil.getInstance().truncateToDay(new GregorianCalendar()))) {
 					dueCount++;
 				}
 			}

@@ -188,7 +188,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 	}
     
     final void syncData() {
-    	if (!MoneyCareApplication.getInstance().isLicensed()) {
+    	if (!MoneyCareApplication.getInstance().isSyncInProgress()) {
 			showLoading();
 			CloudSync.syncFromServer(new HomeSyncListener(this));
     	}
@@ -371,7 +371,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 					continue;
 				}
 				// "Due" keeps only unpaid rows dated before the start of today.
-				if (filterTypes.containsKey(FilterType.FilterTypeStatusDue) && (transaction.getDone() || transaction.getDate().before(com.zendavan.moneycare.common.CalendarUtil.getInstance().truncateToHour(new GregorianCalendar())) == false)) {
+				if (filterTypes.containsKey(FilterType.FilterTypeStatusDue) && (transaction.getDone() || transaction.getDate().before(com.zendavan.moneycare.common.CalendarUtil.getInstance().truncateToDay(new GregorianCalendar())) == false)) {
 					continue;
 				}
 				// Once any type filter is on, rows whose type is not selected are dropped. Both

@@ -16,7 +16,7 @@ class HomeDataBridge implements FilterSource {
      * Returns the activity's full transaction list.
      */
     @Override
-    public ArrayList getStatusFilters() {
+    public ArrayList getTransactions() {
         return this.activity.allTransactions;
     }
 

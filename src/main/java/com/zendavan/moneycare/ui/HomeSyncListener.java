@@ -15,23 +15,23 @@ class HomeSyncListener implements SelectionListener {
      * Sync finished: reloads the transactions, then hides the loading indicator.
      */
     @Override
-    public void onCleared() {
+    public void onSuccess() {
         this.activity.pullToRefreshListView.onRefreshComplete();
         this.activity.reloadTransactions();
         this.activity.hideLoading();
     }
 
     @Override
-    public void onItemChanged(CountedName name) {
+    public void onFailure(CountedName error) {
         this.activity.pullToRefreshListView.onRefreshComplete();
         this.activity.hideLoading();
-        // A count of 403 resets the sync state and turns off pull-to-refresh over-scroll. Any
-        // other count goes to the app's error handler.
-        if (name.getCount() == 403) {
+        // A status of 403 resets the sync state and turns off pull-to-refresh over-scroll. Any
+        // other status goes to the app's error handler.
+        if (error.getStatusCode() == 403) {
             MoneyCareApplication.getInstance().resetSyncState();
             this.activity.pullToRefreshListView.setPullToRefreshOverScrollEnabled(false);
         } else {
-            MoneyCareApplication.getInstance().handleError(name.getCount(), this.activity);
+            MoneyCareApplication.getInstance().handleError(error.getStatusCode(), this.activity);
         }
     }
     

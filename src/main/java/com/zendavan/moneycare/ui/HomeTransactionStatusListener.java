@@ -20,7 +20,7 @@ class HomeTransactionStatusListener implements TransactionCallback {
 	}
 	
 	@Override
-	public void onAdded(Transaction transaction) {
+	public void onMarkedDone(Transaction transaction) {
 		SQLiteDatabase db = null;
 		
 		try {
@@ -60,10 +60,10 @@ class HomeTransactionStatusListener implements TransactionCallback {
 	}
 
 	/**
-	 * Mirrors onAdded, clearing the done flag on both sides of a transfer.
+	 * Mirrors onMarkedDone, clearing the done flag on both sides of a transfer.
 	 */
 	@Override
-	public void onRemoved(Transaction transaction) {
+	public void onMarkedNotDone(Transaction transaction) {
 		SQLiteDatabase db = null;
 		
 		try {

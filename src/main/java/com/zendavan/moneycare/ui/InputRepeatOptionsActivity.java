@@ -52,23 +52,23 @@ public class InputRepeatOptionsActivity extends BaseActivity {
 			break;
 		}
 		
-		if (repeatOptions.getDelay() == 0)
+		if (repeatOptions.getRepeatTotal() == 0)
 			countWheel.setCurrentItem(0);
 		else 
-			countWheel.setCurrentItem(repeatOptions.getDelay()-1);
+			countWheel.setCurrentItem(repeatOptions.getRepeatTotal()-1);
 		
-		installmentsButton.setSelected(repeatOptions.getFrequency() == 1);
+		installmentsButton.setSelected(repeatOptions.getRepeatType() == 1);
 	}
 	
 	final void saveRepeatOptions() {
 		if (countWheel.getCurrentItem() == 0 || typeWheel.getCurrentItem() == 0) {
-			repeatOptions.setDelay(0);
+			repeatOptions.setRepeatTotal(0);
 			repeatOptions.setRepeatInterval(RepeatInterval.RepeatIntervalNone);
 		} else {
-			repeatOptions.setDelay(countWheel.getCurrentItem() + 1);
+			repeatOptions.setRepeatTotal(countWheel.getCurrentItem() + 1);
 			repeatOptions.setRepeatInterval(typeWheel.getCurrentItem() > 0 ? RepeatInterval.fromValue(typeWheel.getCurrentItem() - 1) : RepeatInterval.RepeatIntervalNone);
 		} 
-		repeatOptions.setFrequency(installmentsButton.isSelected() ? 1 : 2);
+		repeatOptions.setRepeatType(installmentsButton.isSelected() ? 1 : 2);
 		Intent data = new Intent();
 		data.putExtra("repeatOptions", repeatOptions);
 		setResult(RESULT_OK, data);
@@ -139,7 +139,7 @@ public class InputRepeatOptionsActivity extends BaseActivity {
         if (getIntent().hasExtra("repeatOptions")) {
         	repeatOptions = (RepeatSchedule)getIntent().getSerializableExtra("repeatOptions");
         	checkProtection();
-        	if (repeatOptions.getName() != null && repeatOptions.getStartDay() > 1) {
+        	if (repeatOptions.getRepeatFinder() != null && repeatOptions.getRepeatIndex() > 1) {
         		new AlertDialog.Builder(this)
      	        	.setCancelable(false)
  	            	.setTitle(R.string.KEY_APP_TITLE)

@@ -14,13 +14,13 @@ class MergeAppCallback implements SelectionListener {
     }
 
     @Override
-    public void onItemChanged(CountedName selection) {
+    public void onFailure(CountedName error) {
         // A failed merge is reported through the activity's processError.
-        owner.owner.owner.processError(selection);
+        owner.owner.owner.processError(error);
     }
 
     @Override
-    public void onCleared() {
+    public void onSuccess() {
         // On success, listeners for "reloadData" are told to reload before the protection check
         // runs.
         Intent broadcastIntent = new Intent("reloadData");

@@ -14,13 +14,13 @@ class ReloadCallbackTwo implements SelectionListener {
     }
 
     @Override
-    public void onItemChanged(CountedName selection) {
+    public void onFailure(CountedName error) {
         // Errors are passed to the activity unchanged.
-        owner.processError(selection);
+        owner.processError(error);
     }
 
     @Override
-    public void onCleared() {
+    public void onSuccess() {
         // Receivers must register for the same "reloadData" action. The broadcast stays within
         // this app's process.
         Intent broadcastIntent = new Intent("reloadData");

@@ -14,15 +14,15 @@ class RemoveAccountCallback implements SelectionListener {
     }
 
     @Override
-    public void onItemChanged(CountedName selection) {
-        // Failure path: the user is signed out first, then the error code carried in the
-        // selection's count is reported.
+    public void onFailure(CountedName error) {
+        // Failure path: the user is signed out first, then the status code carried in the
+        // error is reported.
         owner.owner.owner.owner.signOut();
-        MoneyCareApplication.getInstance().handleError(selection.getCount(), owner.owner.owner.owner);
+        MoneyCareApplication.getInstance().handleError(error.getStatusCode(), owner.owner.owner.owner);
     }
 
     @Override
-    public void onCleared() {
+    public void onSuccess() {
         // Success: the stored last sync date is cleared before progress is hidden and the user is
         // signed out.
         MoneyCareApplication.getInstance().saveLastSyncDate((Calendar) null);

@@ -26,8 +26,8 @@ class ResetDataClickListener implements DialogInterface.OnClickListener {
 		} catch (Exception ex) {
 			// If the reset call throws, the handler's failure path ends the transaction without
 			// setTransactionSuccessful, rolling it back, hides the progress and shows the error.
-			new ResetDataResultHandler(this, writableDatabase).onItemChanged(null);
-			MoneyCareApplication.getInstance().setLicensed(false);
+			new ResetDataResultHandler(this, writableDatabase).onFailure(null);
+			MoneyCareApplication.getInstance().setSyncInProgress(false);
 		}
 	}
 }

@@ -25,7 +25,7 @@ class ResetDataResultHandler implements SelectionListener {
 	}
 
 	@Override
-	public void onItemChanged(CountedName item) {
+	public void onFailure(CountedName error) {
 		// On the failure path the transaction ends without being marked successful, so local
 		// changes roll back.
 		this.database.endTransaction();
@@ -37,7 +37,7 @@ class ResetDataResultHandler implements SelectionListener {
 	}
 
 	@Override
-	public void onCleared() {
+	public void onSuccess() {
 		MoneyCareApplication.getInstance().getAnalytics()
 				.send(new HitBuilders.EventBuilder().setCategory("App").setAction("Resetou o app e servidor").build());
 		// Local re-initialization runs inside the open transaction, so it is committed only by the

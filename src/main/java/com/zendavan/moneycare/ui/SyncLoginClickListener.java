@@ -23,8 +23,8 @@ class SyncLoginClickListener implements View.OnClickListener {
 			User user = new User();
 			user.setEmail(this.activity.email);
 			user.setPassword(this.activity.password);
-			// Device info is sent along with the credentials as the user profile.
-			user.setProfile(MoneyCareApplication.getInstance().getDeviceInfo());
+			// Device info is sent along with the credentials as the user's device.
+			user.setDevice(MoneyCareApplication.getInstance().getDeviceInfo());
 			accountService.login(this.activity, user, new SyncLoginCallback(this));
 		}
 	}

@@ -117,7 +117,7 @@ public class TransactionActivity extends BaseActivity {
         if (this.getIntent().hasExtra("transaction")) {
             this.transaction = (Transaction) this.getIntent().getSerializableExtra("transaction");
             this.repeatOptions = this.transaction.getRepeat();
-            this.originAccount = (Account) MoneyCareApplication.md5Hex(this.transaction.getAccount());
+            this.originAccount = (Account) MoneyCareApplication.deepCopy(this.transaction.getAccount());
 
             // Both transfer types load their other half through the transfer finder link.
             if (this.transaction.getType() != TransactionType.TransactionTypeIncome && this.transaction.getType() != TransactionType.TransactionTypeExpense)
@@ -126,11 +126,11 @@ public class TransactionActivity extends BaseActivity {
             // Whichever half was opened, the expense half holds the origin account and the income
             // half holds the destination.
             if (this.transaction.getType() == TransactionType.TransactionTypeExpenseTransfer) {
-                this.originAccount = (Account) MoneyCareApplication.md5Hex(this.transaction.getAccount());
-                this.destinyAccount = (Account) MoneyCareApplication.md5Hex(this.pairedTransaction.getAccount());
+                this.originAccount = (Account) MoneyCareApplication.deepCopy(this.transaction.getAccount());
+                this.destinyAccount = (Account) MoneyCareApplication.deepCopy(this.pairedTransaction.getAccount());
             } else if (this.transaction.getType() == TransactionType.TransactionTypeIncomeTransfer) {
-                this.originAccount = (Account) MoneyCareApplication.md5Hex(this.pairedTransaction.getAccount());
-                this.destinyAccount = (Account) MoneyCareApplication.md5Hex(this.transaction.getAccount());
+                this.originAccount = (Account) MoneyCareApplication.deepCopy(this.pairedTransaction.getAccount());
+                this.destinyAccount = (Account) MoneyCareApplication.deepCopy(this.transaction.getAccount());
             }
         } else {
             // Create a new transaction for select stuff ...
@@ -330,7 +330,7 @@ public class TransactionActivity extends BaseActivity {
         this.transaction.setDate(date);
         // The button is preselected when the date is at or before the current hour, with both
         // truncated to the hour. A picked date sets the done flag to match in onActivityResult.
-        this.statusButton.setSelected(CalendarUtil.getInstance().truncateToHour(date).before(CalendarUtil.getInstance().truncateToHour(Calendar.getInstance())) || CalendarUtil.getInstance().truncateToHour(date).equals(CalendarUtil.getInstance().truncateToHour(Calendar.getInstance())));
+        this.statusButton.setSelected(CalendarUtil.getInstance().truncateToDay(date).before(CalendarUtil.getInstance().truncateToDay(Calendar.getInstance())) || CalendarUtil.getInstance().truncateToDay(date).equals(CalendarUtil.getInstance().truncateToDay(Calendar.getInstance())));
     }
 
     private void setAmount(Number amount) {
@@ -511,7 +511,7 @@ public class TransactionActivity extends BaseActivity {
                         transaction.setType(TransactionType.TransactionTypeExpenseTransfer);
 
                         // parentId is kept so the income half can point back to the expense half.
-                        String parentId = MoneyCareApplication.getInstance().generateDeviceId();
+                        String parentId = MoneyCareApplication.getInstance().generateId();
                         transaction.setId(parentId);
                         transaction.setAccount(originAccount);
 
@@ -520,7 +520,7 @@ public class TransactionActivity extends BaseActivity {
                         // The same object is reused for the income half. It gets a new type, a new
                         // id, the destination account and a link to the expense half.
                         transaction.setType(TransactionType.TransactionTypeIncomeTransfer);
-                        transaction.setId(MoneyCareApplication.getInstance().generateDeviceId());
+                        transaction.setId(MoneyCareApplication.getInstance().generateId());
                         transaction.setTransferFinder(parentId);
                         transaction.setAccount(destinyAccount);
 
@@ -583,8 +583,8 @@ public class TransactionActivity extends BaseActivity {
             if (this.transaction.getId() == null) {
                 try {
                     // The id is set before the insert because every later row in the series reuses
-                    // it as the repeat name.
-                    String id = MoneyCareApplication.getInstance().generateDeviceId();
+                    // it as the repeat finder.
+                    String id = MoneyCareApplication.getInstance().generateId();
                     this.transaction.setId(id);
 
                     db.beginTransaction();
@@ -596,8 +596,8 @@ public class TransactionActivity extends BaseActivity {
                         // The first row was inserted without its repeat. It becomes occurrence 1,
                         // named by its own id, and is updated.
                         this.transaction.setRepeat(this.repeatOptions);
-                        this.transaction.getRepeat().setName(this.transaction.getId());
-                        this.transaction.getRepeat().setStartDay(1);
+                        this.transaction.getRepeat().setRepeatFinder(this.transaction.getId());
+                        this.transaction.getRepeat().setRepeatIndex(1);
 
                         TransactionDao.updateTransaction(this.transaction);
 
@@ -609,10 +609,10 @@ public class TransactionActivity extends BaseActivity {
                         // on a later pass.
                         Calendar baseCalcCalendar = (Calendar) this.transaction.getDate().clone();
                         String startDay = CalendarUtil.formatDateWithPattern(this.transaction.getDate(), "dd");
-                        // The delay is the total number of occurrences, and the row inserted above
-                        // is number 1. This loop adds delay - 1 rows with start day 2..delay.
-                        // Example: delay 3 adds rows 2 and 3; delay 0 or 1 adds none.
-                        for (int i1 = 1; i1 < this.transaction.getRepeat().getDelay(); i1++) {
+                        // The repeat total is the number of occurrences, and the row inserted above
+                        // is number 1. This loop adds total - 1 rows with repeat index 2..total.
+                        // Example: total 3 adds rows 2 and 3; total 0 or 1 adds none.
+                        for (int i1 = 1; i1 < this.transaction.getRepeat().getRepeatTotal(); i1++) {
                             switch (this.transaction.getRepeat().getRepeatInterval()) {
                                 case RepeatIntervalWeek: {
                                     baseCalcCalendar.add(Calendar.DATE, 7);
@@ -648,14 +648,14 @@ public class TransactionActivity extends BaseActivity {
                                 }
                             }
                             this.transaction.setDate((Calendar) baseCalcCalendar.clone());
-                            // Every generated row carries the first row's id as its repeat name,
-                            // which ties the series together. The start day is the row's position
+                            // Every generated row carries the first row's id as its repeat finder,
+                            // which ties the series together. The repeat index is the row's position
                             // in the series.
-                            this.transaction.getRepeat().setName(id);
-                            this.transaction.getRepeat().setStartDay(i1 + 1);
+                            this.transaction.getRepeat().setRepeatFinder(id);
+                            this.transaction.getRepeat().setRepeatIndex(i1 + 1);
                             // The same Transaction object is reused for every insert, so each copy
                             // needs a fresh id.
-                            this.transaction.setId(MoneyCareApplication.getInstance().generateDeviceId());
+                            this.transaction.setId(MoneyCareApplication.getInstance().generateId());
                             TransactionDao.insertTransaction(this.transaction);
 
                         }
@@ -678,7 +678,7 @@ public class TransactionActivity extends BaseActivity {
                     // series.
                     TransactionDao.updateTransaction(this.transaction);
 
-                    // This holds the edited row's id, which is used as the repeat name for every
+                    // This holds the edited row's id, which is used as the repeat finder for every
                     // rebuilt row.
                     String startDayDate22 = this.transaction.getId();
                     // This compares the repeat stored on the row with repeatOptions. For an opened
@@ -687,13 +687,13 @@ public class TransactionActivity extends BaseActivity {
                     if (this.transaction.getRepeat().getRepeatInterval() != RepeatInterval.RepeatIntervalNone) {
                         if (this.repeatOptions.getRepeatInterval() == RepeatInterval.RepeatIntervalNone) {
                             // Turning a series off keeps this row's id, clears its repeat to
-                            // interval none with frequency 1, and soft-deletes the rows
+                            // interval none with repeat type 1, and soft-deletes the rows
                             // listRepeatsFrom returns for it.
                             this.transaction.setId(startDayDate22);
-                            this.transaction.getRepeat().setName(null);
-                            this.transaction.getRepeat().setStartDay(0);
-                            this.transaction.getRepeat().setDelay(0);
-                            this.transaction.getRepeat().setFrequency(1);
+                            this.transaction.getRepeat().setRepeatFinder(null);
+                            this.transaction.getRepeat().setRepeatIndex(0);
+                            this.transaction.getRepeat().setRepeatTotal(0);
+                            this.transaction.getRepeat().setRepeatType(1);
                             this.transaction.getRepeat().setRepeatInterval(RepeatInterval.RepeatIntervalNone);
                             TransactionDao.updateTransaction(this.transaction);
 
@@ -706,14 +706,14 @@ public class TransactionActivity extends BaseActivity {
                             db.endTransaction();
                             finishWithReload();
                             return;
-                        } else if (this.transaction.getRepeat().getStartDay() == 1 && (this.transaction.getRepeat().getRepeatInterval() != this.repeatOptions.getRepeatInterval() || this.transaction.getRepeat().getDelay() != this.repeatOptions.getDelay() || this.transaction.getRepeat().getFrequency() != this.repeatOptions.getFrequency())) {
+                        } else if (this.transaction.getRepeat().getRepeatIndex() == 1 && (this.transaction.getRepeat().getRepeatInterval() != this.repeatOptions.getRepeatInterval() || this.transaction.getRepeat().getRepeatTotal() != this.repeatOptions.getRepeatTotal() || this.transaction.getRepeat().getRepeatType() != this.repeatOptions.getRepeatType())) {
                             for (Transaction repeated : (ArrayList<Transaction>) TransactionDao.listRepeatsFrom(this.transaction.getId(), 2)) {
                                 TransactionDao.softDeleteTransaction(repeated);
                             }
-                            this.transaction.getRepeat().setName(startDayDate22);
-                            this.transaction.getRepeat().setStartDay(1);
-                            this.transaction.getRepeat().setDelay(this.repeatOptions.getDelay());
-                            this.transaction.getRepeat().setFrequency(this.repeatOptions.getFrequency());
+                            this.transaction.getRepeat().setRepeatFinder(startDayDate22);
+                            this.transaction.getRepeat().setRepeatIndex(1);
+                            this.transaction.getRepeat().setRepeatTotal(this.repeatOptions.getRepeatTotal());
+                            this.transaction.getRepeat().setRepeatType(this.repeatOptions.getRepeatType());
                             this.transaction.getRepeat().setRepeatInterval(this.repeatOptions.getRepeatInterval());
                             TransactionDao.updateTransaction(this.transaction);
 
@@ -721,7 +721,7 @@ public class TransactionActivity extends BaseActivity {
                             String startDayDate = CalendarUtil.formatDateWithPattern(this.transaction.getDate(), "dd");
                             // This uses the same stepping and day-of-month rule as for a new
                             // series.
-                            for (int i2 = 1; i2 < this.repeatOptions.getDelay(); i2++) {
+                            for (int i2 = 1; i2 < this.repeatOptions.getRepeatTotal(); i2++) {
                                 switch (this.repeatOptions.getRepeatInterval()) {
                                     case RepeatIntervalWeek: {
                                         caux.add(Calendar.DATE, 7);
@@ -752,35 +752,35 @@ public class TransactionActivity extends BaseActivity {
                                     }
                                 }
                                 this.transaction.setDate(caux);
-                                this.transaction.getRepeat().setName(startDayDate22);
-                                this.transaction.getRepeat().setStartDay(i2 + 1);
+                                this.transaction.getRepeat().setRepeatFinder(startDayDate22);
+                                this.transaction.getRepeat().setRepeatIndex(i2 + 1);
                                 this.transaction.setDone(false);
-                                this.transaction.setId(MoneyCareApplication.getInstance().generateDeviceId());
+                                this.transaction.setId(MoneyCareApplication.getInstance().generateId());
                                 TransactionDao.insertTransaction(this.transaction);
                             }
                             db.setTransactionSuccessful();
                             db.endTransaction();
                             finishWithReload();
                             return;
-                        } else if (this.transaction.getRepeat().getStartDay() != this.transaction.getRepeat().getDelay()) {
+                        } else if (this.transaction.getRepeat().getRepeatIndex() != this.transaction.getRepeat().getRepeatTotal()) {
                             new AlertDialog.Builder(this).setTitle(R.string.KEY_APP_TITLE).setMessage(R.string.KEY_MSG_UPDATE_RECURRENT).setNegativeButton(R.string.KEY_NO, new FinishTransactionClickListener(this, db)).setPositiveButton(R.string.KEY_YES, new ApplyRecurringTransactionsClickListener(this, db)).setCancelable(false).setOnKeyListener(new ConsumeKeyListener(this)).show();
                             return;
                         }
                     } else if (this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalNone && this.repeatOptions.getRepeatInterval() != RepeatInterval.RepeatIntervalNone) {
                         // A single row becomes occurrence 1 of a new series and is marked not
-                        // done. Then delay - 1 rows follow it.
+                        // done. Then repeat total - 1 rows follow it.
                         String startDay2 = CalendarUtil.formatDateWithPattern(this.transaction.getDate(), "dd");
                         this.transaction.setDone(false);
-                        this.transaction.getRepeat().setName(startDayDate22);
-                        this.transaction.getRepeat().setStartDay(1);
-                        this.transaction.getRepeat().setDelay(this.repeatOptions.getDelay());
-                        this.transaction.getRepeat().setFrequency(this.repeatOptions.getFrequency());
+                        this.transaction.getRepeat().setRepeatFinder(startDayDate22);
+                        this.transaction.getRepeat().setRepeatIndex(1);
+                        this.transaction.getRepeat().setRepeatTotal(this.repeatOptions.getRepeatTotal());
+                        this.transaction.getRepeat().setRepeatType(this.repeatOptions.getRepeatType());
                         this.transaction.getRepeat().setRepeatInterval(this.repeatOptions.getRepeatInterval());
                         TransactionDao.updateTransaction(this.transaction);
 
                         this.transaction.setId(null);
                         Calendar baseCalcCalendar = (Calendar) this.transaction.getDate().clone();
-                        for (int i3 = 1; i3 < this.repeatOptions.getDelay(); i3++) {
+                        for (int i3 = 1; i3 < this.repeatOptions.getRepeatTotal(); i3++) {
                             switch (this.transaction.getRepeat().getRepeatInterval()) {
                                 case RepeatIntervalWeek: {
                                     baseCalcCalendar.add(Calendar.DATE, 7);
@@ -811,9 +811,9 @@ public class TransactionActivity extends BaseActivity {
                                 }
                             }
                             this.transaction.setDate(baseCalcCalendar);
-                            this.transaction.getRepeat().setName(startDayDate22);
-                            this.transaction.getRepeat().setStartDay(i3 + 1);
-                            this.transaction.setId(MoneyCareApplication.getInstance().generateDeviceId());
+                            this.transaction.getRepeat().setRepeatFinder(startDayDate22);
+                            this.transaction.getRepeat().setRepeatIndex(i3 + 1);
+                            this.transaction.setId(MoneyCareApplication.getInstance().generateId());
                             TransactionDao.insertTransaction(this.transaction);
                         }
                     }

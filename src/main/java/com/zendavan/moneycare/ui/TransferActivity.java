@@ -16,7 +16,7 @@ public class TransferActivity extends Activity implements ExtendedSelectionListe
     private static int REQUEST_CODE_PROTECTION = 2;
 
     @Override
-    public void onCleared() {
+    public void onSuccess() {
         Intent i = new Intent(this, SplashActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(i);
@@ -24,19 +24,19 @@ public class TransferActivity extends Activity implements ExtendedSelectionListe
     }
 
     @Override
-    public void onItemChanged(CountedName countedName) {
+    public void onFailure(CountedName error) {
         finish();
     }
 
     @Override
-    public void onDone() { finish(); }
+    public void onCancelled() { finish(); }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_PROTECTION && resultCode == RESULT_OK) {
             MoneyCareApplication.getInstance().handleTransferResponse(this.sharedText, this, this);
         } else {
-            this.onDone();
+            this.onCancelled();
         }
     }
 

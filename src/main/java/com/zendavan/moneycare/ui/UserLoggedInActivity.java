@@ -37,15 +37,15 @@ public class UserLoggedInActivity extends BaseActivity {
         }
     }
 
-    void processError(CountedName countedName) {
+    void processError(CountedName error) {
     	this.hideProgress();
-    	if (countedName.getCount() == 403) { // forbidden
+    	if (error.getStatusCode() == 403) { // forbidden
     		MoneyCareApplication.getInstance().resetSyncState();
     		Intent i = new Intent(this, SyncUserLoginActivity.class);
     		startActivity(i);
     		finish();
     	} else {
-    		MoneyCareApplication.getInstance().handleError(countedName.getCount(), this);
+    		MoneyCareApplication.getInstance().handleError(error.getStatusCode(), this);
     	}
     }
 

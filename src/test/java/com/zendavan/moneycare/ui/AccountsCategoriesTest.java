@@ -70,7 +70,7 @@ public class AccountsCategoriesTest extends AppTestBase {
     /** A transaction this month; type 1 is an expense, 2 an income. */
     static void transaction(String account, String category, int type, double value) {
         sql("INSERT INTO TRANSACTIONS (ID_TRANSACTION, ID_CATEGORY, ID_ACCOUNT, DESCRIPTION, VALUE, DATE, DONE, TYPE) VALUES (?, ?, ?, 'x', ?, ?, 1, ?)",
-                MoneyCareApplication.getInstance().generateDeviceId(), category, account, value,
+                MoneyCareApplication.getInstance().generateId(), category, account, value,
                 CalendarUtil.formatDateAt3am(Calendar.getInstance()), type);
     }
 

@@ -50,10 +50,10 @@ public class SyncTest extends AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        defaultServer = AppConstants.appName;
+        defaultServer = AppConstants.serverUrl;
         SyncServer.reset();
         server = SyncServer.start(0);
-        AppConstants.appName = server.getBaseUrl();
+        AppConstants.serverUrl = server.getBaseUrl();
     }
 
     @After
@@ -61,7 +61,7 @@ public class SyncTest extends AppTestBase {
         server.stop();
         SyncServer.reset();
         BillingHelper.setTestPurchase(null);
-        AppConstants.appName = defaultServer;
+        AppConstants.serverUrl = defaultServer;
         AppConstants.clientVersion = "1";
     }
 
@@ -158,7 +158,7 @@ public class SyncTest extends AppTestBase {
         signIn(login, EMAIL, "secret");
         UserLoggedInActivity in = next(login, UserLoggedInActivity.class);
         assertTrue(login.isFinishing());
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         assertEquals(EMAIL, text(in, R.id.lblEmail));
         assertNotNull(MoneyCareApplication.getInstance().getLastSyncDate());
         assertFalse(in.getString(R.string.KEY_MSG_NO_SYNC_FINISHED).equals(text(in, R.id.lblLastUpdate)));
@@ -177,7 +177,7 @@ public class SyncTest extends AppTestBase {
     public void firstSyncAppDataOnlyReplacesServerCopy() throws Exception {
         firstSyncChoice(0);
         press(AlertDialog.BUTTON_POSITIVE);
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         assertEquals("{A=app, X=app}", serverRows().toString());
         assertEquals("{A=app, X=app}", appRows().toString());
     }
@@ -186,7 +186,7 @@ public class SyncTest extends AppTestBase {
     public void firstSyncServerDataOnlyReplacesAppCopyAndReloadsHome() throws Exception {
         firstSyncChoice(1);
         press(AlertDialog.BUTTON_POSITIVE);
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         assertEquals("{S=server, X=server}", appRows().toString());
         assertEquals("{S=server, X=server}", serverRows().toString());
         assertEquals(2, home.allTransactions.size());
@@ -196,7 +196,7 @@ public class SyncTest extends AppTestBase {
     public void firstSyncMergeServerWins() throws Exception {
         firstSyncChoice(2);
         press(AlertDialog.BUTTON_POSITIVE);
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         assertEquals("{A=app, S=server, X=server}", appRows().toString());
         assertEquals("{A=app, S=server, X=server}", serverRows().toString());
         assertEquals(3, home.allTransactions.size());
@@ -206,7 +206,7 @@ public class SyncTest extends AppTestBase {
     public void firstSyncMergeAppWins() throws Exception {
         firstSyncChoice(2);
         press(AlertDialog.BUTTON_NEUTRAL);
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         assertEquals("{A=app, S=server, X=app}", appRows().toString());
         assertEquals("{A=app, S=server, X=app}", serverRows().toString());
     }
@@ -225,7 +225,7 @@ public class SyncTest extends AppTestBase {
         SyncServer.putRow(EMAIL, "transactions", tx("S", "server"));
         insert("A", "app");
         home = startHome();
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         assertEquals("{A=app, S=server}", serverRows().toString());
         assertEquals("{A=app, S=server}", appRows().toString());
         assertEquals(2, home.allTransactions.size());
@@ -236,7 +236,7 @@ public class SyncTest extends AppTestBase {
         gone.addProperty("deleted", true);
         SyncServer.putRow(EMAIL, "transactions", gone.toString());
         home.pullToRefreshListView.setRefreshing();
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         assertEquals("{A=app, T=later}", appRows().toString());
         assertEquals(2, home.allTransactions.size());
     }
@@ -245,7 +245,7 @@ public class SyncTest extends AppTestBase {
     public void syncRefusedWith403SignsOut() throws Exception {
         signedIn("stale");
         home = startHome();
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         assertNull(MoneyCareApplication.getInstance().getSyncInfo());
         home.onValueSelected(new Entry(0f, 0), 0);
         SettingsActivity settings = next(home, SettingsActivity.class);
@@ -257,27 +257,27 @@ public class SyncTest extends AppTestBase {
     public void syncServerErrorsRollBackAndShowTheirMessages() throws Exception {
         signedIn("secret");
         insert("A", "app");
-        AppConstants.appName = "http://127.0.0.1:1/";
+        AppConstants.serverUrl = "http://127.0.0.1:1/";
         home = startHome();
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         assertEquals(home.getString(R.string.KEY_MSG_SERVER_ERROR, 0), message());
 
-        AppConstants.appName = server.getBaseUrl();
+        AppConstants.serverUrl = server.getBaseUrl();
         SyncServer.forceUnavailable(true);
         home.pullToRefreshListView.setRefreshing();
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         assertEquals(home.getString(R.string.KEY_MSG_SERVICE_UNAVAILABLE), message());
         assertTrue(serverRows().isEmpty());
 
         SyncServer.forceUnavailable(false);
         AppConstants.clientVersion = "0";
         home.pullToRefreshListView.setRefreshing();
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         assertEquals(home.getString(R.string.KEY_MSG_INVALID_API_VERSION), message());
 
         AppConstants.clientVersion = "1";
         home.pullToRefreshListView.setRefreshing();
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         assertEquals("{A=app}", serverRows().toString());
     }
 
@@ -330,7 +330,7 @@ public class SyncTest extends AppTestBase {
         insert("A", "app");
         SyncServer.forceUnavailable(true);
         SettingsActivity settings = settings();
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         settings.findViewById(R.id.containerReset).performClick();
         press(AlertDialog.BUTTON_NEUTRAL);
         await(() -> !settings.progressDialog.isShowing());
@@ -366,7 +366,7 @@ public class SyncTest extends AppTestBase {
         SyncUserLoginActivity login = loginScreen();
         signIn(login, EMAIL, "secret");
         UserLoggedInActivity in = next(login, UserLoggedInActivity.class);
-        await(() -> !MoneyCareApplication.getInstance().isLicensed());
+        await(() -> !MoneyCareApplication.getInstance().isSyncInProgress());
         return in;
     }
 
