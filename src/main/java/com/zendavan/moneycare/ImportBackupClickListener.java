@@ -32,7 +32,7 @@ class ImportBackupClickListener implements DialogInterface.OnClickListener {
 
 
     @Override
-    public void onClick(DialogInterface dialog, int id) {
+    public void onClick(DialogInterface dialog, int which) {
 
         // Shown before the try, so both failure paths below dismiss it.
         application.showProgress(activity);

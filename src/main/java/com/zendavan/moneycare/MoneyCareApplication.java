@@ -202,16 +202,16 @@ public class MoneyCareApplication extends Application {
     public void showServiceUnavailable(Activity activity) {
         new AlertDialog.Builder(activity).setTitle(R.string.KEY_APP_TITLE)
                 .setMessage(R.string.KEY_MSG_SERVICE_UNAVAILABLE)
-                .setPositiveButton(R.string.KEY_OK, new IgnoreClickListenerV(this))
-                .setOnKeyListener(new IgnoreKeyListenerU(this))
+                .setPositiveButton(R.string.KEY_OK, new ServiceUnavailableOkListener(this))
+                .setOnKeyListener(new ServiceUnavailableKeyListener(this))
                 .setCancelable(false).show();
     }
 
     public void showInvalidApiVersion(Activity activity) {
         new AlertDialog.Builder(activity).setTitle(R.string.KEY_APP_TITLE)
                 .setMessage(R.string.KEY_MSG_INVALID_API_VERSION)
-                .setPositiveButton(R.string.KEY_OK, new IgnoreClickListenerX(this))
-                .setOnKeyListener(new IgnoreKeyListenerW(this))
+                .setPositiveButton(R.string.KEY_OK, new InvalidApiVersionOkListener(this))
+                .setOnKeyListener(new InvalidApiVersionKeyListener(this))
                 .setCancelable(false).show();
     }
 
@@ -230,7 +230,7 @@ public class MoneyCareApplication extends Application {
             new AlertDialog.Builder(activity).setTitle(R.string.KEY_APP_TITLE)
                     .setMessage(getString(R.string.KEY_MSG_SERVER_ERROR, code))
                     .setPositiveButton(R.string.KEY_OK, null)
-                    .setOnKeyListener(new IgnoreKeyListenerY(this))
+                    .setOnKeyListener(new ServerErrorKeyListener(this))
                     .setCancelable(false).show();
         }
     }

@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 /**
  * Returns false for every key, so the dialog's own key handling, such as back, still applies.
  */
-class IgnoreKeyListenerW implements android.content.DialogInterface.OnKeyListener {
-    IgnoreKeyListenerW (MoneyCareApplication application) {
+class ServerErrorKeyListener implements android.content.DialogInterface.OnKeyListener {
+    ServerErrorKeyListener (MoneyCareApplication application) {
         this.application = application;
     }
     final MoneyCareApplication application;

@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 /**
  * Returns false for every key, so the dialog's own key handling, such as back, still applies.
  */
-class IgnoreKeyListenerY implements android.content.DialogInterface.OnKeyListener {
-    IgnoreKeyListenerY (MoneyCareApplication application) {
+class InvalidApiVersionKeyListener implements android.content.DialogInterface.OnKeyListener {
+    InvalidApiVersionKeyListener (MoneyCareApplication application) {
         this.application = application;
     }
     final MoneyCareApplication application;

@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 /**
  * Returns false for every key, so the dialog's own key handling, such as back, still applies.
  */
-class IgnoreKeyListenerU implements android.content.DialogInterface.OnKeyListener {
-    IgnoreKeyListenerU(MoneyCareApplication application) {
+class ServiceUnavailableKeyListener implements android.content.DialogInterface.OnKeyListener {
+    ServiceUnavailableKeyListener(MoneyCareApplication application) {
         this.application = application;
     }
     final MoneyCareApplication application;
