@@ -25,6 +25,7 @@ import com.zendavan.moneycare.model.User;
 import com.zendavan.moneycare.ui.BuyEnableSyncActivity;
 import com.zendavan.moneycare.ui.TermsActivity;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 import java.io.ByteArrayInputStream;
@@ -220,7 +221,7 @@ public class MoneyCareApplication extends Application {
      * with a purchase stored, agree to the terms and register) and the rest.
      */
     public void handleError(int code, Activity activity) {
-        if (code == 503) {
+        if (code == HttpStatus.SC_SERVICE_UNAVAILABLE) {
             showServiceUnavailable(activity);
         } else if (code == 505) {
             showInvalidApiVersion(activity);

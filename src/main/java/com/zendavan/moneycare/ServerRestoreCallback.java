@@ -7,6 +7,8 @@ import com.zendavan.moneycare.database.BackupHelper;
 import com.zendavan.moneycare.listener.SelectionListener;
 import com.zendavan.moneycare.model.CountedName;
 
+import org.apache.http.HttpStatus;
+
 /**
  * Ends the transaction that ServerRestoreClickListener left open. It commits in onSuccess and
  * rolls back in onFailure, exactly once per path.
@@ -47,7 +49,7 @@ class ServerRestoreCallback implements SelectionListener {
         listener.owner.application.dismissProgress();
         // Rollback database before leaving
         db.endTransaction();
-        if (error.getStatusCode() == 503) {
+        if (error.getStatusCode() == HttpStatus.SC_SERVICE_UNAVAILABLE) {
             // 503: service unavailable
             MoneyCareApplication.getInstance().showServiceUnavailable(listener.owner.activity);
         } else if (error.getStatusCode() == 505) {

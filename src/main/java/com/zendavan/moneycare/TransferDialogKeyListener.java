@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 class TransferDialogKeyListener implements android.content.DialogInterface.OnKeyListener {
-    TransferDialogKeyListener(TransferFromAppDialogListener listener) {
-        this.owner = listener;
+    TransferDialogKeyListener(TransferFromAppDialogListener owner) {
+        this.owner = owner;
     }
     final TransferFromAppDialogListener owner;
     @Override

@@ -75,7 +75,7 @@ public class FilterSet {
             case FilterTypeStatusUnpaid:
                 // Selecting a status clears all others, so at most one status is selected.
                 // Deselecting leaves the rest untouched.
-                if (filter.getSelected() == true) {
+                if (filter.getSelected()) {
                     for (int i = 0; i < statusFilters.size(); i++) {
                         Filter statusFilter = (Filter) statusFilters.get(i);
                         statusFilter.setSelected(false);
@@ -135,10 +135,10 @@ public class FilterSet {
      * filter counts.
      */
     public boolean isFiltering() {
-        boolean queryInUse = false;
+        boolean filtering = false;
 
         if (!this.query.trim().isEmpty()) {
-            queryInUse = true;
+            filtering = true;
         } else {
             ArrayList filters = new ArrayList();
             filters.addAll(statusFilters);
@@ -148,13 +148,13 @@ public class FilterSet {
             for (Object object : filters) {
                 Filter filter = (Filter) object;
                 if (filter.getSelected()) {
-                    queryInUse = true;
+                    filtering = true;
                     break;
                 }
             }
         }
 
-        return queryInUse;
+        return filtering;
     }
 
     /**
@@ -183,10 +183,7 @@ public class FilterSet {
     public Boolean hasAccountSelection() {
         Boolean result = false;
 
-        ArrayList filters = new ArrayList();
-        filters.addAll(accountFilters.values());
-
-        for (Object object : filters) {
+        for (Object object : accountFilters.values()) {
             Filter filter = (Filter) object;
             if (filter.getSelected()) {
                 result = true;
@@ -199,10 +196,7 @@ public class FilterSet {
     public ArrayList getSelectedAccountIds() {
         ArrayList selectedIds = new ArrayList();
 
-        ArrayList filters = new ArrayList();
-        filters.addAll(accountFilters.values());
-
-        for (Object object : filters) {
+        for (Object object : accountFilters.values()) {
             Filter filter = (Filter) object;
             if (filter.getSelected()) {
                 selectedIds.add(filter.getAccount().getId());

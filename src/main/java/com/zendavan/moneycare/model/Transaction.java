@@ -86,7 +86,7 @@ public class Transaction extends BaseEntity implements Serializable {
         
         // An unknown code leaves type null.
         type = TransactionType.fromCode(cursor.getInt(12));
-        deleted = (cursor.getInt(13) == 0) ? false : true;
+        deleted = cursor.getInt(13) != 0;
         transferFinder = cursor.getString(14);
     }
     

@@ -23,7 +23,7 @@ public class TypefaceButton extends Button {
         super(context, attrs);
         final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TypefaceButton, 0, 0);
         try {
-            final String typefaceAssetPath = typedArray.getString(0);
+            final String typefaceAssetPath = typedArray.getString(R.styleable.TypefaceButton_typeface);
             // Skipped in the layout editor, or when the attribute is missing or empty, so the
             // default font stays.
             if (!isInEditMode() && !TextUtils.isEmpty(typefaceAssetPath)) {

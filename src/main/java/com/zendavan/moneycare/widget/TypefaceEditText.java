@@ -23,7 +23,7 @@ public class TypefaceEditText extends EditText {
         super(context, attrs);
         final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TypefaceEditText, 0, 0);
         try {
-            final String typefaceAssetPath = typedArray.getString(0);
+            final String typefaceAssetPath = typedArray.getString(R.styleable.TypefaceEditText_typeface);
             // Skipped in the layout editor, or when the attribute is missing or empty, so the
             // default font stays.
             if (!isInEditMode() && !TextUtils.isEmpty(typefaceAssetPath)) {
