@@ -21,11 +21,11 @@ class AppDataSyncCallback implements SelectionListener {
 
     @Override
     public void onSuccess() {
-        // On success, listeners for "reloadData" are told to reload before the protection check
-        // runs.
+        // On success, listeners for "reloadData" are told to reload, and the last sync date is then
+        // shown.
         Intent broadcastIntent = new Intent("reloadData");
         LocalBroadcastManager.getInstance(owner.owner.owner).sendBroadcast(broadcastIntent);
 
-        owner.owner.owner.checkProtection();
+        owner.owner.owner.onSyncFinished();
     }
 }

@@ -28,7 +28,7 @@ public class InputRepeatOptionsActivity extends BaseActivity {
 	
 	RepeatSchedule repeatOptions;
 	
-	private void checkProtection(){
+	private void showRepeatOptions(){
 		switch (repeatOptions.getRepeatInterval()) {
 		case RepeatIntervalNone:
 			typeWheel.setCurrentItem(0);
@@ -138,7 +138,7 @@ public class InputRepeatOptionsActivity extends BaseActivity {
         
         if (getIntent().hasExtra("repeatOptions")) {
         	repeatOptions = (RepeatSchedule)getIntent().getSerializableExtra("repeatOptions");
-        	checkProtection();
+        	showRepeatOptions();
         	if (repeatOptions.getRepeatFinder() != null && repeatOptions.getRepeatIndex() > 1) {
         		new AlertDialog.Builder(this)
      	        	.setCancelable(false)

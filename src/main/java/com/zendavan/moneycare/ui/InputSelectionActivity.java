@@ -17,7 +17,7 @@ public class InputSelectionActivity extends BaseActivity {
 	ListView listView;
 	SelectionListAdapter adapter;
 	
-	final void checkProtection() {
+	final void cancel() {
 		setResult(RESULT_CANCELED, new Intent());
 		finish();
 	}

@@ -15,8 +15,8 @@ class InputSelectionConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Calls checkProtection only; no item is returned from here.
-		activity.checkProtection();
+		// Calls cancel only; no item is returned from here.
+		activity.cancel();
 	}
 
 }

@@ -18,7 +18,7 @@ public class InputTextActivity extends BaseActivity {
 	
 	TypefaceEditText textField;
 	
-	final void checkProtection(){
+	final void confirmText(){
 		View activityRootView = getWindow().getDecorView().findViewById(android.R.id.content);
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE); 
         inputMethodManager.hideSoftInputFromWindow(activityRootView.getWindowToken(), 0);

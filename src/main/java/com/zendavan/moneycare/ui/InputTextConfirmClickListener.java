@@ -15,8 +15,8 @@ class InputTextConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Calls checkProtection, as the keyboard's done action does.
-		activity.checkProtection();
+		// Calls confirmText, as the keyboard's done action does.
+		activity.confirmText();
 	}
 
 }

@@ -21,7 +21,7 @@ class InputTextEditorActionListener implements TextView.OnEditorActionListener {
 		// Only the done action is consumed; other actions return false so the keyboard's default
 		// handling runs.
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
-			activity.checkProtection();
+			activity.confirmText();
 			consumed = true;
 		}
 		return consumed;

@@ -26,6 +26,6 @@ class ReloadCallbackOne implements SelectionListener {
         Intent broadcastIntent = new Intent("reloadData");
         LocalBroadcastManager.getInstance(owner).sendBroadcast(broadcastIntent);
 
-        owner.checkProtection();
+        owner.onSyncFinished();
     }
 }

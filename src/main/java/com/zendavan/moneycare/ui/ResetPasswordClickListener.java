@@ -14,9 +14,9 @@ class ResetPasswordClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// The recovery request is sent only when checkProtection passes; otherwise the click does
+		// The recovery request is sent only when validateInputs passes; otherwise the click does
 		// nothing.
-		if (this.activity.checkProtection()) {
+		if (this.activity.validateInputs()) {
 			AccountService service = new AccountService();
 			User user = new User();
 			user.setEmail(this.activity.email);

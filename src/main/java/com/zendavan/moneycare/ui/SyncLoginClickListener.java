@@ -15,9 +15,9 @@ class SyncLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Nothing happens unless checkProtection passes; the progress shown here is hidden by
+		// Nothing happens unless validateInputs passes; the progress shown here is hidden by
 		// SyncLoginCallback.
-		if (this.activity.checkProtection()) {
+		if (this.activity.validateInputs()) {
 			this.activity.showProgress();
 			AccountService accountService = new AccountService();
 			User user = new User();

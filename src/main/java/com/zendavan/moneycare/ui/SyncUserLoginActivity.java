@@ -22,7 +22,7 @@ public class SyncUserLoginActivity extends BaseActivity {
     String email = "";
     String password = "";
 
-    final Boolean checkProtection() {
+    final Boolean validateInputs() {
         Boolean isValid = true;
         this.email = emailField.getText().toString().trim();
         this.password = passwordField.getText().toString().trim();

@@ -19,7 +19,7 @@ public class UserForgotPasswordActivity extends BaseActivity {
 
     String email = "";
 
-    final Boolean checkProtection() {
+    final Boolean validateInputs() {
         Boolean isValid = true;
         this.email = emailField.getText().toString().trim();
 

@@ -27,7 +27,7 @@ public class UserLoggedInActivity extends BaseActivity {
 
     Boolean wasLoggedIn = false;
 
-    final void checkProtection() {
+    final void onSyncFinished() {
         this.hideProgress();
         Calendar lastSyncCalendar = MoneyCareApplication.getInstance().getLastSyncDate();
         if (lastSyncCalendar != null) {

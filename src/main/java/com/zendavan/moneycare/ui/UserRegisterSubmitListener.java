@@ -14,9 +14,9 @@ class UserRegisterSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing is sent unless checkProtection passes. Then the email and password are taken
+        // Nothing is sent unless validateInputs passes. Then the email and password are taken
         // from the activity's fields.
-        if (owner.checkProtection()) {
+        if (owner.validateInputs()) {
             AccountService accountService = new AccountService();
 
             User user = new User();
