@@ -474,7 +474,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 		pieMenu.invalidate();
 		
         monthSelectionFragment = (MonthSelectionFragment) getSupportFragmentManager().findFragmentById(R.id.monthSelectionFragment);
-        monthSelectionFragment.setFilter(new HomeDateChangeListener(this));
+        monthSelectionFragment.setDateCallback(new HomeDateChangeListener(this));
         
         currentMonthLabel = (TypefaceTextView)findViewById(R.id.lblCurrentMont);
         currentMonthLabel.setOnClickListener(new HomeMonthButtonListener(this));

@@ -20,7 +20,7 @@ public class MonthSelectionFragment extends android.support.v4.app.Fragment {
 	MonthsAdapter monthAdapter;
 	RelativeLayout monthContainer;
 	RelativeLayout fragmentContainer;
-	DateCallback filter;
+	DateCallback dateCallback;
 	View rootView;
 	
 	Boolean expanded = false;
@@ -72,8 +72,8 @@ public class MonthSelectionFragment extends android.support.v4.app.Fragment {
 		}
 	}
 	
-	public void setFilter(DateCallback filter) {
-		this.filter = filter;
+	public void setDateCallback(DateCallback dateCallback) {
+		this.dateCallback = dateCallback;
 	}
 	
 	public void scrollToMonth(Calendar calendar) {

@@ -20,9 +20,9 @@ class MonthSelectionItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		// Adapter items must be Calendar instances.
 		Calendar selected = (Calendar) fragment.monthAdapter.getItem(position);
-		// With no filter the click is ignored and the list stays expanded.
-		if (fragment.filter != null) {
-			fragment.filter.onDateSelected(selected);
+		// With no date callback the click is ignored and the list stays expanded.
+		if (fragment.dateCallback != null) {
+			fragment.dateCallback.onDateSelected(selected);
 			fragment.collapse();
 		}
 	}

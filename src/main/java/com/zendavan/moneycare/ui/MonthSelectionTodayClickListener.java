@@ -17,10 +17,10 @@ class MonthSelectionTodayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// With no filter the click does nothing and the list stays expanded.
-		if (fragment.filter != null) {
+		// With no date callback the click does nothing and the list stays expanded.
+		if (fragment.dateCallback != null) {
 			// Current date and time in the default time zone.
-			fragment.filter.onDateSelected(Calendar.getInstance());
+			fragment.dateCallback.onDateSelected(Calendar.getInstance());
 			fragment.collapse();
 		}
 	}
