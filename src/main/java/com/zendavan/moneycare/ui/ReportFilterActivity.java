@@ -44,9 +44,9 @@ public class ReportFilterActivity extends BaseActivity {
     TypefaceTextView endDateText;
     ImageView doneButton;
 
-    private void setType(RequestParam cat){
-        selectedType = cat;
-        typeText.setText(cat.getName());
+    private void setType(RequestParam type){
+        selectedType = type;
+        typeText.setText(type.getName());
     }
 
     private void setStartDate(Calendar c){
