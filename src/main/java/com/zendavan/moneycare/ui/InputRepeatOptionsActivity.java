@@ -128,7 +128,7 @@ public class InputRepeatOptionsActivity extends BaseActivity {
         CityWheelAdapter typeWheelAdapter = new CityWheelAdapter(this,typeWheelItems);
         typeWheel.setViewAdapter(typeWheelAdapter);
         typeWheel.setCurrentItem(0);
-        typeWheel.addChangingListener(new InputRepeatSecondWheelListener(this));
+        typeWheel.addChangingListener(new InputRepeatTypeWheelListener(this));
         
         installmentsButton = (ImageButton)findViewById(R.id.btnInstallments);
         installmentsButton.setOnClickListener(new InputRepeatToggleClickListener(this));

@@ -6,11 +6,11 @@ import kankan.wheel.widget.WheelView;
 /**
  * Listener das mudanças de roletas na tela de seleção de repetições. Volta a roleta de quantidade para o primeiro item quando o primeiro item é escolhido.
  */
-class InputRepeatSecondWheelListener implements OnWheelChangedListener {
+class InputRepeatTypeWheelListener implements OnWheelChangedListener {
 
 	private final InputRepeatOptionsActivity activity;
 
-	InputRepeatSecondWheelListener(InputRepeatOptionsActivity activity) {
+	InputRepeatTypeWheelListener(InputRepeatOptionsActivity activity) {
 		this.activity = activity;
 	}
 
