@@ -133,17 +133,17 @@ public class UserLoggedInActivity extends BaseActivity {
                 this.showMergeOptionsDialog(getString(R.string.KEY_MSG_MERGE_DATA_SYNC));
             } else if ((!serverHasData) && (hasData)) {
                 this.showProgress();
-                CloudSync.restoreData(RestoreMergeOption.RestoreMergeOptionApp, new ReloadCallbackOne(this));
+                CloudSync.restoreData(RestoreMergeOption.RestoreMergeOptionApp, new AppDataRestoreCallback(this));
             } else {
                 this.showProgress();
-                CloudSync.syncFromServer(new ReloadCallbackTwo(this));
+                CloudSync.syncFromServer(new LoginSyncCallback(this));
             }
         } else {
             if ((hasData) && (serverHasData) && (!wasLoggedIn)) {
                 this.showMergeOptionsDialog(getString(R.string.KEY_MSG_MERGE_DATA_SYNC));
             } else if (!wasLoggedIn) {
                 this.showProgress();
-                CloudSync.syncFromServer(new ReloadCallbackThree(this));
+                CloudSync.syncFromServer(new NotLoggedInSyncCallback(this));
             }
         }
 

@@ -6,10 +6,10 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.zendavan.moneycare.listener.SelectionListener;
 import com.zendavan.moneycare.model.CountedName;
 
-class ReloadCallbackTwo implements SelectionListener {
+class LoginSyncCallback implements SelectionListener {
     final UserLoggedInActivity owner;
 
-    ReloadCallbackTwo(UserLoggedInActivity pOwner) {
+    LoginSyncCallback(UserLoggedInActivity pOwner) {
         owner = pOwner;
     }
 

@@ -6,10 +6,10 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.zendavan.moneycare.listener.SelectionListener;
 import com.zendavan.moneycare.model.CountedName;
 
-class ReloadCallbackThree implements SelectionListener {
+class AppDataRestoreCallback implements SelectionListener {
     final UserLoggedInActivity owner;
 
-    ReloadCallbackThree(UserLoggedInActivity pOwner) {
+    AppDataRestoreCallback(UserLoggedInActivity pOwner) {
         owner = pOwner;
     }
 
@@ -21,7 +21,7 @@ class ReloadCallbackThree implements SelectionListener {
 
     @Override
     public void onSuccess() {
-        // Receivers must register for the exact "reloadData" action. The broadcast stays within
+        // Receivers must register for the same "reloadData" action. The broadcast stays within
         // this app's process.
         Intent broadcastIntent = new Intent("reloadData");
         LocalBroadcastManager.getInstance(owner).sendBroadcast(broadcastIntent);
