@@ -104,9 +104,9 @@ public class SettingsActivity extends BaseActivity {
         //Lets setup all our button click events 
         btnBack.setOnClickListener(new SettingsCloseClickListener(this));
         btnSync.setOnClickListener(new SettingsSyncClickListener(this));
-        transferBalanceButton.setOnClickListener(new SettingsFirstToggleClickListener(this));
-        considerJustClearedButton.setOnClickListener(new SettingsSecondToggleClickListener(this));
-        automaticPaymentButton.setOnClickListener(new SettingsThirdToggleClickListener(this));
+        transferBalanceButton.setOnClickListener(new SettingsTransferBalanceClickListener(this));
+        considerJustClearedButton.setOnClickListener(new SettingsConsiderJustDoneClickListener(this));
+        automaticPaymentButton.setOnClickListener(new SettingsAutomaticPaymentClickListener(this));
         protectionButton.setOnClickListener(new SettingsProtectionClickListener(this));
         btnGroupBy.setOnClickListener(new SettingsGroupByClickListener(this));
         btnAlerts.setOnClickListener(new SettingsAlertIntervalClickListener(this));

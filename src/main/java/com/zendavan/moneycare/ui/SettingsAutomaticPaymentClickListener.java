@@ -8,11 +8,11 @@ import com.zendavan.moneycare.common.AppPreferences;
 /**
  * Flips the automatic-payment preference.
  */
-class SettingsThirdToggleClickListener implements OnClickListener {
+class SettingsAutomaticPaymentClickListener implements OnClickListener {
 
 	final SettingsActivity settingsActivity;
 	
-	SettingsThirdToggleClickListener(SettingsActivity settingsActivity) {
+	SettingsAutomaticPaymentClickListener(SettingsActivity settingsActivity) {
 		super();
 		this.settingsActivity = settingsActivity;
 	}

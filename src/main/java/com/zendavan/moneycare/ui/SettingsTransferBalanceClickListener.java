@@ -8,24 +8,24 @@ import android.view.View.OnClickListener;
 import com.zendavan.moneycare.common.AppPreferences;
 
 /**
- * Flips the consider-just-done preference and tells other screens to reload.
+ * Flips the transfer-balance preference and tells other screens to reload.
  */
-class SettingsSecondToggleClickListener implements OnClickListener {
+class SettingsTransferBalanceClickListener implements OnClickListener {
 
 	final SettingsActivity settingsActivity;
 	
-	SettingsSecondToggleClickListener(SettingsActivity settingsActivity) {
+	SettingsTransferBalanceClickListener(SettingsActivity settingsActivity) {
 		super();
 		this.settingsActivity = settingsActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		AppPreferences.setConsiderJustDone(!AppPreferences.getConsiderJustDone().booleanValue());
+		AppPreferences.setTransferBalance(Boolean.valueOf(!AppPreferences.getTransferBalance()));
     	// The button reads the stored value back, so it always shows what was saved.
-    	settingsActivity.considerJustClearedButton.setSelected(AppPreferences.getConsiderJustDone());
+    	settingsActivity.transferBalanceButton.setSelected(AppPreferences.getTransferBalance());
     	// Screens listening for "reloadData" recompute with the new setting.
     	Intent intent = new Intent("reloadData");
-	    LocalBroadcastManager.getInstance(settingsActivity).sendBroadcast(intent);
+    	LocalBroadcastManager.getInstance(settingsActivity).sendBroadcast(intent);
 	}
 }

@@ -8,24 +8,24 @@ import android.view.View.OnClickListener;
 import com.zendavan.moneycare.common.AppPreferences;
 
 /**
- * Flips the transfer-balance preference and tells other screens to reload.
+ * Flips the consider-just-done preference and tells other screens to reload.
  */
-class SettingsFirstToggleClickListener implements OnClickListener {
+class SettingsConsiderJustDoneClickListener implements OnClickListener {
 
 	final SettingsActivity settingsActivity;
 	
-	SettingsFirstToggleClickListener(SettingsActivity settingsActivity) {
+	SettingsConsiderJustDoneClickListener(SettingsActivity settingsActivity) {
 		super();
 		this.settingsActivity = settingsActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		AppPreferences.setTransferBalance(Boolean.valueOf(!AppPreferences.getTransferBalance()));
+		AppPreferences.setConsiderJustDone(!AppPreferences.getConsiderJustDone().booleanValue());
     	// The button reads the stored value back, so it always shows what was saved.
-    	settingsActivity.transferBalanceButton.setSelected(AppPreferences.getTransferBalance());
+    	settingsActivity.considerJustClearedButton.setSelected(AppPreferences.getConsiderJustDone());
     	// Screens listening for "reloadData" recompute with the new setting.
     	Intent intent = new Intent("reloadData");
-    	LocalBroadcastManager.getInstance(settingsActivity).sendBroadcast(intent);
+	    LocalBroadcastManager.getInstance(settingsActivity).sendBroadcast(intent);
 	}
 }
