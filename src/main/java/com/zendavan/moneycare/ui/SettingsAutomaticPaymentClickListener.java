@@ -19,7 +19,7 @@ class SettingsAutomaticPaymentClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppPreferences.setAutomaticPayment(!AppPreferences.getAutomaticPayment().booleanValue());
+		AppPreferences.setAutomaticPayment(!AppPreferences.getAutomaticPayment());
     	// The button shows the stored value; no reload broadcast is sent here.
     	settingsActivity.automaticPaymentButton.setSelected(AppPreferences.getAutomaticPayment());
 	}

@@ -21,7 +21,7 @@ class SettingsConsiderJustDoneClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppPreferences.setConsiderJustDone(!AppPreferences.getConsiderJustDone().booleanValue());
+		AppPreferences.setConsiderJustDone(!AppPreferences.getConsiderJustDone());
     	// The button reads the stored value back, so it always shows what was saved.
     	settingsActivity.considerJustClearedButton.setSelected(AppPreferences.getConsiderJustDone());
     	// Screens listening for "reloadData" recompute with the new setting.

@@ -21,7 +21,7 @@ class SettingsTransferBalanceClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppPreferences.setTransferBalance(Boolean.valueOf(!AppPreferences.getTransferBalance()));
+		AppPreferences.setTransferBalance(!AppPreferences.getTransferBalance());
     	// The button reads the stored value back, so it always shows what was saved.
     	settingsActivity.transferBalanceButton.setSelected(AppPreferences.getTransferBalance());
     	// Screens listening for "reloadData" recompute with the new setting.
