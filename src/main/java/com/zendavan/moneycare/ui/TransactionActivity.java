@@ -221,11 +221,11 @@ public class TransactionActivity extends BaseActivity {
 
         // Save button
         this.saveButton = (ImageView) this.findViewById(R.id.btnSave);
-        this.saveButton.setOnClickListener(new TransactionFirstActionClickListener(this));
+        this.saveButton.setOnClickListener(new TransactionSaveClickListener(this));
 
         // Delete button
         this.deleteButton = (ImageView) this.findViewById(R.id.btnDelete);
-        this.deleteButton.setOnClickListener(new TransactionSecondActionClickListener(this));
+        this.deleteButton.setOnClickListener(new TransactionDeleteClickListener(this));
 
         // A new transaction has nothing stored to delete, so the delete button is hidden.
         if (this.transaction.getId() == null)

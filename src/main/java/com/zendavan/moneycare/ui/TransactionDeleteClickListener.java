@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Asks for confirmation through confirmDelete instead of deleting right away.
  */
-class TransactionSecondActionClickListener implements View.OnClickListener {
+class TransactionDeleteClickListener implements View.OnClickListener {
 	final TransactionActivity activity;
 
-	TransactionSecondActionClickListener(TransactionActivity activity) {
+	TransactionDeleteClickListener(TransactionActivity activity) {
 		this.activity = activity;
 	}
 

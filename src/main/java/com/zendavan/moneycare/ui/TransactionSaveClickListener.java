@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Saving, including any validation, is handled by the activity's saveTransaction.
  */
-class TransactionFirstActionClickListener implements View.OnClickListener {
+class TransactionSaveClickListener implements View.OnClickListener {
 	final TransactionActivity activity;
 
-	TransactionFirstActionClickListener(TransactionActivity activity) {
+	TransactionSaveClickListener(TransactionActivity activity) {
 		this.activity = activity;
 	}
 
