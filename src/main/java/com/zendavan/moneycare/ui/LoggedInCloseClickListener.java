@@ -10,7 +10,7 @@ class LoggedInCloseClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the screen only; no logout happens here.
 		this.activity.finish();
 	}

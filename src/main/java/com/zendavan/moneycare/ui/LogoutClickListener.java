@@ -13,7 +13,7 @@ class LogoutClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The builder keeps one key listener, so the later LogoutKeyListener replaces
 		// LogoutCancelKeyListener; No just dismisses.
 		new AlertDialog.Builder(this.activity).setTitle(R.string.KEY_APP_TITLE)

@@ -14,7 +14,7 @@ class LogoutKeyListener implements DialogInterface.OnKeyListener {
 	 * Returns false for every key, leaving default dialog handling in place.
 	 */
 	@Override
-	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		return false;
 	}
 

@@ -13,7 +13,7 @@ class RemoveAccountClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // First of two confirmations before the account is removed. Only the positive button goes
         // on, and No just closes. The builder keeps one key listener, so the one set last is used.
         new AlertDialog.Builder(owner).setTitle(R.string.KEY_APP_TITLE)

@@ -13,7 +13,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The recovery request is sent only when validateInputs passes; otherwise the click does
 		// nothing.
 		if (this.activity.validateInputs()) {

@@ -11,7 +11,7 @@ class SelectAccountClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens account selection with the current destiny account preselected; the chosen account
 		// comes back under requestDestinyAccount.
 		Intent intent = new Intent(this.activity, AccountSelectionActivity.class);

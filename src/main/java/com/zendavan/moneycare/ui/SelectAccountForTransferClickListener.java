@@ -11,7 +11,7 @@ class SelectAccountForTransferClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens account selection with the origin account preselected; the chosen account comes
 		// back under requestAccount.
 		Intent intent = new Intent(this.activity, AccountSelectionActivity.class);
