@@ -138,8 +138,8 @@ public class TransactionActivity extends BaseActivity {
             this.transaction.setType(TransactionType.TransactionTypeExpense);
 
             // A new transaction starts on the date given by getDisplayedCalendar.
-            Calendar today = CalendarUtil.getInstance().getDisplayedCalendar();
-            this.transaction.setDate(today);
+            Calendar displayedMonth = CalendarUtil.getInstance().getDisplayedCalendar();
+            this.transaction.setDate(displayedMonth);
 
             // Select the default category ...
             Category category = CategoryDao.findCategory(AppPreferences.getDefaultCategory());
@@ -196,12 +196,12 @@ public class TransactionActivity extends BaseActivity {
         category.setOnClickListener(new CategoryPickClickListener(this));
 
         // Origins
-        LinearLayout originAccount = (LinearLayout) this.findViewById(R.id.containerOriginAccount);
-        originAccount.setOnClickListener(new SourceAccountPickClickListener(this));
+        LinearLayout originAccountRow = (LinearLayout) this.findViewById(R.id.containerOriginAccount);
+        originAccountRow.setOnClickListener(new SourceAccountPickClickListener(this));
 
         // Destiny
-        LinearLayout destinyAccount = (LinearLayout) this.findViewById(R.id.containerDestinyAccount);
-        destinyAccount.setOnClickListener(new TargetAccountPickClickListener(this));
+        LinearLayout destinyAccountRow = (LinearLayout) this.findViewById(R.id.containerDestinyAccount);
+        destinyAccountRow.setOnClickListener(new TargetAccountPickClickListener(this));
 
         // Category text
         this.categoryText = (TypefaceTextView) this.findViewById(R.id.txtCategory);
@@ -536,7 +536,7 @@ public class TransactionActivity extends BaseActivity {
                         TransactionDao.updateTransaction(transaction);
 
                         db.setTransactionSuccessful();
-                    } catch (Exception e7) {
+                    } catch (Exception e) {
                         // Returning here still runs finally. The database transaction ends without
                         // being marked successful, and the screen closes with a reload even on
                         // failure.
@@ -565,7 +565,7 @@ public class TransactionActivity extends BaseActivity {
                         TransactionDao.updateTransaction(pairedTransaction);
 
                         db.setTransactionSuccessful();
-                    } catch (Exception e8) {
+                    } catch (Exception e) {
                         // As above: finally ends the database transaction unmarked and closes the
                         // screen.
                         return;
@@ -612,7 +612,7 @@ public class TransactionActivity extends BaseActivity {
                         // The repeat total is the number of occurrences, and the row inserted above
                         // is number 1. This loop adds total - 1 rows with repeat index 2..total.
                         // Example: total 3 adds rows 2 and 3; total 0 or 1 adds none.
-                        for (int i1 = 1; i1 < this.transaction.getRepeat().getRepeatTotal(); i1++) {
+                        for (int i = 1; i < this.transaction.getRepeat().getRepeatTotal(); i++) {
                             switch (this.transaction.getRepeat().getRepeatInterval()) {
                                 case RepeatIntervalWeek: {
                                     baseCalcCalendar.add(Calendar.DATE, 7);
@@ -636,13 +636,13 @@ public class TransactionActivity extends BaseActivity {
                                 }
                             }
                             // Keep the original day of month unless the month is too short for it
-                            String startDayDate2 = CalendarUtil.formatDateWithPattern(baseCalcCalendar, "dd");
+                            String currentDay = CalendarUtil.formatDateWithPattern(baseCalcCalendar, "dd");
                             String endOfMonth = CalendarUtil.formatDateWithPattern(CalendarUtil.getInstance().getEndOfMonth(baseCalcCalendar), "dd");
                             // Example, monthly from 31 Jan. Adding a month gives 28 Feb. "28"
                             // differs from "31" but is the month end, so it stays. The next add
                             // gives 28 Mar, which is neither 31 nor the month end, so the day is
                             // set back to 31. Week and fortnight steps never reset the day.
-                            if (!(startDayDate2.equalsIgnoreCase(startDay) || startDayDate2.equalsIgnoreCase(endOfMonth))) {
+                            if (!(currentDay.equalsIgnoreCase(startDay) || currentDay.equalsIgnoreCase(endOfMonth))) {
                                 if (this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalMonth || this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalBiMonth || this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalYear) {
                                     baseCalcCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startDay));
                                 }
@@ -652,7 +652,7 @@ public class TransactionActivity extends BaseActivity {
                             // which ties the series together. The repeat index is the row's position
                             // in the series.
                             this.transaction.getRepeat().setRepeatFinder(id);
-                            this.transaction.getRepeat().setRepeatIndex(i1 + 1);
+                            this.transaction.getRepeat().setRepeatIndex(i + 1);
                             // The same Transaction object is reused for every insert, so each copy
                             // needs a fresh id.
                             this.transaction.setId(MoneyCareApplication.getInstance().generateId());
@@ -662,7 +662,7 @@ public class TransactionActivity extends BaseActivity {
                     }
 
                     db.setTransactionSuccessful();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     // As above: finally ends the database transaction unmarked and closes the
                     // screen.
                     return;
@@ -680,7 +680,7 @@ public class TransactionActivity extends BaseActivity {
 
                     // This holds the edited row's id, which is used as the repeat finder for every
                     // rebuilt row.
-                    String startDayDate22 = this.transaction.getId();
+                    String seriesId = this.transaction.getId();
                     // This compares the repeat stored on the row with repeatOptions. For an opened
                     // transaction, repeatOptions starts as the same object (see onCreate), so no
                     // branch below sees a change unless onActivityResult has replaced it.
@@ -689,7 +689,7 @@ public class TransactionActivity extends BaseActivity {
                             // Turning a series off keeps this row's id, clears its repeat to
                             // interval none with repeat type 1, and soft-deletes the rows
                             // listRepeatsFrom returns for it.
-                            this.transaction.setId(startDayDate22);
+                            this.transaction.setId(seriesId);
                             this.transaction.getRepeat().setRepeatFinder(null);
                             this.transaction.getRepeat().setRepeatIndex(0);
                             this.transaction.getRepeat().setRepeatTotal(0);
@@ -710,7 +710,7 @@ public class TransactionActivity extends BaseActivity {
                             for (Transaction repeated : (ArrayList<Transaction>) TransactionDao.listRepeatsFrom(this.transaction.getId(), 2)) {
                                 TransactionDao.softDeleteTransaction(repeated);
                             }
-                            this.transaction.getRepeat().setRepeatFinder(startDayDate22);
+                            this.transaction.getRepeat().setRepeatFinder(seriesId);
                             this.transaction.getRepeat().setRepeatIndex(1);
                             this.transaction.getRepeat().setRepeatTotal(this.repeatOptions.getRepeatTotal());
                             this.transaction.getRepeat().setRepeatType(this.repeatOptions.getRepeatType());
@@ -721,7 +721,7 @@ public class TransactionActivity extends BaseActivity {
                             String startDayDate = CalendarUtil.formatDateWithPattern(this.transaction.getDate(), "dd");
                             // This uses the same stepping and day-of-month rule as for a new
                             // series.
-                            for (int i2 = 1; i2 < this.repeatOptions.getRepeatTotal(); i2++) {
+                            for (int i = 1; i < this.repeatOptions.getRepeatTotal(); i++) {
                                 switch (this.repeatOptions.getRepeatInterval()) {
                                     case RepeatIntervalWeek: {
                                         caux.add(Calendar.DATE, 7);
@@ -752,8 +752,8 @@ public class TransactionActivity extends BaseActivity {
                                     }
                                 }
                                 this.transaction.setDate(caux);
-                                this.transaction.getRepeat().setRepeatFinder(startDayDate22);
-                                this.transaction.getRepeat().setRepeatIndex(i2 + 1);
+                                this.transaction.getRepeat().setRepeatFinder(seriesId);
+                                this.transaction.getRepeat().setRepeatIndex(i + 1);
                                 this.transaction.setDone(false);
                                 this.transaction.setId(MoneyCareApplication.getInstance().generateId());
                                 TransactionDao.insertTransaction(this.transaction);
@@ -769,9 +769,9 @@ public class TransactionActivity extends BaseActivity {
                     } else if (this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalNone && this.repeatOptions.getRepeatInterval() != RepeatInterval.RepeatIntervalNone) {
                         // A single row becomes occurrence 1 of a new series and is marked not
                         // done. Then repeat total - 1 rows follow it.
-                        String startDay2 = CalendarUtil.formatDateWithPattern(this.transaction.getDate(), "dd");
+                        String startDay = CalendarUtil.formatDateWithPattern(this.transaction.getDate(), "dd");
                         this.transaction.setDone(false);
-                        this.transaction.getRepeat().setRepeatFinder(startDayDate22);
+                        this.transaction.getRepeat().setRepeatFinder(seriesId);
                         this.transaction.getRepeat().setRepeatIndex(1);
                         this.transaction.getRepeat().setRepeatTotal(this.repeatOptions.getRepeatTotal());
                         this.transaction.getRepeat().setRepeatType(this.repeatOptions.getRepeatType());
@@ -780,7 +780,7 @@ public class TransactionActivity extends BaseActivity {
 
                         this.transaction.setId(null);
                         Calendar baseCalcCalendar = (Calendar) this.transaction.getDate().clone();
-                        for (int i3 = 1; i3 < this.repeatOptions.getRepeatTotal(); i3++) {
+                        for (int i = 1; i < this.repeatOptions.getRepeatTotal(); i++) {
                             switch (this.transaction.getRepeat().getRepeatInterval()) {
                                 case RepeatIntervalWeek: {
                                     baseCalcCalendar.add(Calendar.DATE, 7);
@@ -805,14 +805,14 @@ public class TransactionActivity extends BaseActivity {
                             }
                             String auxDay = CalendarUtil.formatDateWithPattern(baseCalcCalendar, "dd");
                             String target = CalendarUtil.formatDateWithPattern(CalendarUtil.getInstance().getEndOfMonth(baseCalcCalendar), "dd");
-                            if (!(auxDay.equalsIgnoreCase(startDay2) || auxDay.equalsIgnoreCase(target))) {
+                            if (!(auxDay.equalsIgnoreCase(startDay) || auxDay.equalsIgnoreCase(target))) {
                                 if (this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalMonth || this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalBiMonth || this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalYear) {
-                                    baseCalcCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startDay2));
+                                    baseCalcCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startDay));
                                 }
                             }
                             this.transaction.setDate(baseCalcCalendar);
-                            this.transaction.getRepeat().setRepeatFinder(startDayDate22);
-                            this.transaction.getRepeat().setRepeatIndex(i3 + 1);
+                            this.transaction.getRepeat().setRepeatFinder(seriesId);
+                            this.transaction.getRepeat().setRepeatIndex(i + 1);
                             this.transaction.setId(MoneyCareApplication.getInstance().generateId());
                             TransactionDao.insertTransaction(this.transaction);
                         }
@@ -822,7 +822,7 @@ public class TransactionActivity extends BaseActivity {
                     db.setTransactionSuccessful();
                     db.endTransaction();
                     finishWithReload();
-                } catch (Exception e4) {
+                } catch (Exception e) {
                     db.endTransaction();
                     finishWithReload();
                 }
