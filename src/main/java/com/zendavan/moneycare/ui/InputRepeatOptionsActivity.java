@@ -99,7 +99,7 @@ public class InputRepeatOptionsActivity extends BaseActivity {
         ArrayList<String> countWheelItems = new ArrayList<String>();
         countWheelItems.add("--");
         for (int x = 2; x <= 360; x++) {
-        	countWheelItems.add(String.format("%1$03d",new Integer(x)));
+        	countWheelItems.add(String.format("%1$03d",x));
         }
         
         countWheel = (WheelView)findViewById(R.id.wvRepeatCount);

@@ -4,8 +4,6 @@ import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.listener.SelectionListener;
 import com.zendavan.moneycare.model.CountedName;
 
-import java.util.Calendar;
-
 class RemoveAccountCallback implements SelectionListener {
     final ConfirmRemoveYesListener owner;
 
@@ -25,7 +23,7 @@ class RemoveAccountCallback implements SelectionListener {
     public void onSuccess() {
         // Success: the stored last sync date is cleared before progress is hidden and the user is
         // signed out.
-        MoneyCareApplication.getInstance().saveLastSyncDate((Calendar) null);
+        MoneyCareApplication.getInstance().saveLastSyncDate(null);
         owner.owner.owner.owner.hideProgress();
         owner.owner.owner.owner.signOut();
     }

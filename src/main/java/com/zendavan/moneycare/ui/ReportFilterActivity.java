@@ -99,8 +99,7 @@ public class ReportFilterActivity extends BaseActivity {
 
             if(reportData != null && reportData.size() > 0){
                 Intent i = new Intent(this, ReportActivity.class);
-                RequestParam rt = selectedType;
-                i.putExtra("title", rt.getName());
+                i.putExtra("title", selectedType.getName());
                 i.putExtra("data", reportData);
                 i.putExtra("reportType", selectedReport);
                 i.putExtra("startDate", startDate);

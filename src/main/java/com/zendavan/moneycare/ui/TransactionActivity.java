@@ -478,14 +478,12 @@ public class TransactionActivity extends BaseActivity {
             result = false;
         }
         if (result && this.originAccount.getId().equalsIgnoreCase("DEB37B702D1742F2A52ADT6Y0A7C7FE1")) {
-            String string = getString(R.string.KEY_MSG_REQUIRED);
-            msg = String.format(string, getString(R.string.KEY_ORIGIN_ACCOUNT));
-            result = Boolean.valueOf(false);
+            msg = String.format(getString(R.string.KEY_MSG_REQUIRED), getString(R.string.KEY_ORIGIN_ACCOUNT));
+            result = false;
         }
         if (result && this.destinyAccount.getId().equalsIgnoreCase("DEB37B702D1742F2A52ADT6Y0A7C7FE1")) {
-            String string = getString(R.string.KEY_MSG_REQUIRED);
-            msg = String.format(string, getString(R.string.KEY_DESTINY_ACCOUNT));
-            result = Boolean.valueOf(false);
+            msg = String.format(getString(R.string.KEY_MSG_REQUIRED), getString(R.string.KEY_DESTINY_ACCOUNT));
+            result = false;
         }
         if (!result) {
             new AlertDialog.Builder(this).setTitle(R.string.KEY_APP_TITLE).setMessage(msg).setPositiveButton(R.string.KEY_OK, new CancelDialogClickListener(this)).setCancelable(false).setOnKeyListener(new IgnoreBackKeyListener(this)).show();
