@@ -1,6 +1,7 @@
 package com.zendavan.moneycare.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
 
@@ -29,7 +30,7 @@ class SyncLoginCallback implements NetworkCallback {
 		this.owner.activity.emailField.setText("");
 		this.owner.activity.passwordField.setText("");
 		// The keyboard is hidden from both fields, because either one may hold focus.
-		InputMethodManager inputMethodManager = (InputMethodManager) this.owner.activity.getSystemService("input_method");
+		InputMethodManager inputMethodManager = (InputMethodManager) this.owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.hideSoftInputFromWindow(this.owner.activity.emailField.getWindowToken(), 0);
 		inputMethodManager.hideSoftInputFromWindow(this.owner.activity.passwordField.getWindowToken(), 0);
 		this.owner.activity.hideProgress();

@@ -21,6 +21,8 @@ import com.zendavan.moneycare.widget.TypefaceTextView;
 
 import java.util.Calendar;
 
+import org.apache.http.HttpStatus;
+
 public class UserLoggedInActivity extends BaseActivity {
 
     TypefaceTextView lastUpdateLabel;
@@ -39,7 +41,7 @@ public class UserLoggedInActivity extends BaseActivity {
 
     void processError(CountedName error) {
     	this.hideProgress();
-    	if (error.getStatusCode() == 403) { // forbidden
+    	if (error.getStatusCode() == HttpStatus.SC_FORBIDDEN) { // forbidden
     		MoneyCareApplication.getInstance().resetSyncState();
     		Intent i = new Intent(this, SyncUserLoginActivity.class);
     		startActivity(i);
