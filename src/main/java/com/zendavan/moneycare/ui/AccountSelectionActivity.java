@@ -74,7 +74,7 @@ public class AccountSelectionActivity extends BaseActivity {
 			
 			adapter = new AccountSelectionAdapter(this, accounts, selectedAccount);
 			listView.setAdapter(adapter);
-			listView.setOnItemClickListener(new AccountItemClickListener2(this));
+			listView.setOnItemClickListener(new AccountSelectionItemClickListener(this));
 		}
 		else
 			noDataContainer.setVisibility(View.VISIBLE);

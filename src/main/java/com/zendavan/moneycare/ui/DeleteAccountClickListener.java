@@ -46,7 +46,7 @@ class DeleteAccountClickListener implements DialogInterface.OnClickListener {
             android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(it);
             activity.reloadAccounts();
         } else {
-            DialogInterface.OnKeyListener listener = new DialogKeyListener2(this);
+            DialogInterface.OnKeyListener listener = new DeleteAccountKeyListener(this);
             new AlertDialog.Builder(activity).setCancelable(false).setTitle(R.string.KEY_APP_TITLE)
                     .setMessage(R.string.KEY_MSG_CANT_DELETE_ACCOUNT)
                     .setPositiveButton(R.string.KEY_OK, null).setOnKeyListener(listener).show();

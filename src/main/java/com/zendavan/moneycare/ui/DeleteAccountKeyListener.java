@@ -3,11 +3,11 @@ package com.zendavan.moneycare.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class DialogKeyListener2 implements DialogInterface.OnKeyListener {
+class DeleteAccountKeyListener implements DialogInterface.OnKeyListener {
 
     final DeleteAccountClickListener owner;
 
-    DialogKeyListener2(DeleteAccountClickListener owner) {
+    DeleteAccountKeyListener(DeleteAccountClickListener owner) {
         this.owner = owner;
     }
 
@@ -16,9 +16,7 @@ class DialogKeyListener2 implements DialogInterface.OnKeyListener {
      */
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        boolean result = false;
-
-        return result;
+        return false;
     }
 
 }

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 
 import com.zendavan.moneycare.model.Account;
 
-class AccountItemClickListener2 implements AdapterView.OnItemClickListener {
+class AccountSelectionItemClickListener implements AdapterView.OnItemClickListener {
 
     final AccountSelectionActivity activity;
 
-    AccountItemClickListener2(AccountSelectionActivity activity) {
+    AccountSelectionItemClickListener(AccountSelectionActivity activity) {
         this.activity = activity;
     }
 
