@@ -50,7 +50,7 @@ public class AccountListActivity extends BaseActivity {
     }    
     
     ArrayList accounts;
-    Boolean selectionMode = false;
+    Boolean editMode = false;
 
     AccountListAdapter adapter;
     ListView listView;
@@ -101,12 +101,12 @@ public class AccountListActivity extends BaseActivity {
             noDataContainer.setVisibility(View.GONE);
             editButton.setVisibility(View.VISIBLE);
             
-            adapter = new AccountListAdapter(this, accounts, selectionMode, adapterListener);
+            adapter = new AccountListAdapter(this, accounts, editMode, adapterListener);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AccountItemClickListener(this));
         } else {
             // An adapter is still set when the list is empty, so old rows are cleared.
-            adapter = new AccountListAdapter(this, accounts, selectionMode, adapterListener);
+            adapter = new AccountListAdapter(this, accounts, editMode, adapterListener);
             listView.setAdapter(adapter);
             // INVISIBLE rather than GONE keeps the button's space in the layout.
             editButton.setVisibility(View.INVISIBLE);

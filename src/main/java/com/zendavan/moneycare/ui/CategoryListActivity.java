@@ -30,7 +30,7 @@ public class CategoryListActivity extends BaseActivity {
 	Category category;
 	CategoryCallback categoryListener;
 	com.google.android.gms.ads.InterstitialAd fullAd;
-	Boolean selectionEnabled = false;
+	Boolean editMode = false;
 
 	/**
 	 * Lite builds load the interstitial on every second visit. A count of 0 is raised to 1 with no
@@ -97,14 +97,14 @@ public class CategoryListActivity extends BaseActivity {
 	  	// hide no data layout	
 	  	noDataContainer.setVisibility(View.GONE);
 	  	
-	  	adapter = new CategoryListAdapter(this, categories, selectionEnabled, categoryListener);
+	  	adapter = new CategoryListAdapter(this, categories, editMode, categoryListener);
 	  	listView.setAdapter(adapter);
 	    listView.setOnItemClickListener(new CategoryListItemClickListener(this));
 	    
   	} else {
   		
   		// An empty adapter is still set, so rows from an earlier load are cleared.
-  		adapter = new CategoryListAdapter(this, categories, selectionEnabled, categoryListener);
+  		adapter = new CategoryListAdapter(this, categories, editMode, categoryListener);
 	  	listView.setAdapter(adapter);
 	  	
 	  	// hide edit button

@@ -17,9 +17,9 @@ class CategoryListEditToggleListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        this.activity.selectionEnabled = !this.activity.selectionEnabled;
-        this.activity.editButton.setImageResource((this.activity.selectionEnabled) ? R.drawable.icon_save : R.drawable.icon_edit);
-        this.activity.adapter.setData(this.activity.categories, this.activity.selectionEnabled, this.activity.categoryListener);
+        this.activity.editMode = !this.activity.editMode;
+        this.activity.editButton.setImageResource((this.activity.editMode) ? R.drawable.icon_save : R.drawable.icon_edit);
+        this.activity.adapter.setData(this.activity.categories, this.activity.editMode, this.activity.categoryListener);
         this.activity.adapter.notifyDataSetChanged();
     }
     

@@ -21,7 +21,7 @@ class CategoryListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
             long arg3) {
         // Top-level categories open their subcategory list unless in edit mode
-        if (this.activity.category == null && !this.activity.selectionEnabled) {
+        if (this.activity.category == null && !this.activity.editMode) {
             Category nCategory = (Category) this.activity.categories.get(arg2);
             Intent intent = new Intent(this.activity, CategoryListActivity.class);
             intent.putExtra("category", nCategory);

@@ -13,14 +13,14 @@ class EditModeToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // selectionMode is a Boolean. It must not be null here, or unboxing throws.
-        owner.selectionMode = !owner.selectionMode;
+        // editMode is a Boolean. It must not be null here, or unboxing throws.
+        owner.editMode = !owner.editMode;
 
-        owner.editButton.setImageResource(owner.selectionMode.booleanValue() ? R.drawable.icon_save
+        owner.editButton.setImageResource(owner.editMode.booleanValue() ? R.drawable.icon_save
                 : R.drawable.icon_edit);
 
         // The adapter gets the new mode and list first, then the list is redrawn.
-        owner.adapter.setData(owner.accounts, owner.selectionMode, owner.adapterListener);
+        owner.adapter.setData(owner.accounts, owner.editMode, owner.adapterListener);
         owner.adapter.notifyDataSetChanged();
     }
 }
