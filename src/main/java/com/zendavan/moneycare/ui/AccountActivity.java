@@ -62,7 +62,7 @@ public class AccountActivity extends BaseActivity {
         deleteButton.setOnClickListener(new AccountRefreshClickListener(this));
     }
     
-    static int                  requestCode = 0;
+    static int                  requestDescription = 0;
     TypefaceTextView            titleLabel;
     TypefaceTextView            descriptionText;
     RelativeLayout              descriptionContainer;
@@ -166,9 +166,9 @@ public class AccountActivity extends BaseActivity {
     }
     
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a RESULT_OK result for AccountActivity.requestCode changes the description, which
+        // Only a RESULT_OK result for requestDescription changes the description, which
         // arrives in the "text" extra.
-        if ((resultCode == Activity.RESULT_OK) && (requestCode == AccountActivity.requestCode)) {
+        if ((resultCode == Activity.RESULT_OK) && (requestCode == requestDescription)) {
             setDescription(data.getStringExtra("text"));
         }
     }

@@ -21,7 +21,7 @@ import com.zendavan.moneycare.model.Category;
 import com.zendavan.moneycare.widget.TypefaceTextView;
 
 public class CategoryActivity extends BaseActivity {
-	static int categoryRequestCode = 0;
+	static int requestDescription = 0;
 	Category category;
 	Category parentCategory;
 	
@@ -134,7 +134,7 @@ public class CategoryActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A null text extra clears the description, which validateInput then rejects on save.
-		if (resultCode == Activity.RESULT_OK && requestCode == categoryRequestCode) {
+		if (resultCode == Activity.RESULT_OK && requestCode == requestDescription) {
 			setDescription(data.getStringExtra("text"));
 		}
 	}

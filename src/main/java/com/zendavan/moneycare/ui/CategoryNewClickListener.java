@@ -18,6 +18,6 @@ class CategoryNewClickListener implements View.OnClickListener {
         Intent intentWrapper = new Intent(this.host, InputTextActivity.class);
         intentWrapper.putExtra("title", this.host.getString(R.string.KEY_ACTIVITY_NEW_CATEGORY_DESCRIPTION));
         intentWrapper.putExtra("text", this.host.descriptionText.getText().toString());
-        this.host.startActivityForResult(intentWrapper, CategoryActivity.categoryRequestCode);
+        this.host.startActivityForResult(intentWrapper, CategoryActivity.requestDescription);
     }
 }
