@@ -31,7 +31,7 @@ public class CategorySelectionActivity extends BaseActivity {
 	 * Loads root categories, or the children of parentCategory, and fills the list. With no rows,
 	 * only the no-data layout is made visible.
 	 */
-	private void checkProtection() {
+	private void loadCategories() {
   		if (parentCategory == null) {
   			categories = CategoryDao.listRootCategories();
   		} else {
@@ -134,7 +134,7 @@ public class CategorySelectionActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		// Reloads the list each time the screen comes back.
-		checkProtection();
+		loadCategories();
 		super.onResume();
 	}
 

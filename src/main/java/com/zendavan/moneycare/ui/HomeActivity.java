@@ -223,7 +223,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 		
 		allTransactions = TransactionDao.listTransactionsForMonth(com.zendavan.moneycare.common.CalendarUtil.getInstance().getDisplayedMonth(), com.zendavan.moneycare.common.CalendarUtil.getInstance().getDisplayedYear());
 		
-		showProtectionIfNeeded();
+		filterTransactions();
 		
 		groupTransactions();
     	
@@ -281,7 +281,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
      * Like reloadTransactions, but keeps the loaded list and the current filter.
      */
     final void refreshTransactions() {
-		showProtectionIfNeeded();
+		filterTransactions();
 		
 		groupTransactions();
 		
@@ -344,7 +344,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
      * Rebuilds filteredTransactions from allTransactions using filterState; null means no filter
      * applies. A row is kept only if it passes every check below.
      */
-    public  void showProtectionIfNeeded() {
+    public  void filterTransactions() {
 		if (filterState.isFiltering()) {
 			filteredTransactions = new ArrayList();
 			

@@ -29,7 +29,7 @@ public class InputDateActivity extends BaseActivity {
      * Copies selectedDate into the date label and the weekday label. The weekday name uses the
      * default locale.
      */
-    final void checkProtection() {
+    final void showSelectedDate() {
 		dateTextView.setText(com.zendavan.moneycare.common.CalendarUtil.getInstance().formatWithUserFormat(selectedDate));
 		weekDayTextView.setText(weekDayFormat.format(selectedDate.getTime()));
 	}
@@ -70,7 +70,7 @@ public class InputDateActivity extends BaseActivity {
         	// Works on a clone, so changes made in the picker never alter initialDate.
         	selectedDate = (Calendar) initialDate.clone();
 		}
-		checkProtection();
+		showSelectedDate();
         
 		dateTextView.setOnEditorActionListener(new InputDateEditorActionListener(this));
 

@@ -17,12 +17,12 @@ class InputDateChangedListener implements DatePicker.OnDateChangedListener {
 
 	@Override
 	public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-		// Updates the selected date in place, then calls checkProtection.
+		// Updates the selected date in place, then calls showSelectedDate.
 		activity.selectedDate.set(Calendar.YEAR, year);
 		// The picker's month is zero-based, as Calendar.MONTH is, so no offset is needed.
 		activity.selectedDate.set(Calendar.MONTH, monthOfYear);
 		activity.selectedDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-		activity.checkProtection();
+		activity.showSelectedDate();
 	}
 
 }

@@ -20,7 +20,7 @@ class InputDateResetClickListener implements View.OnClickListener {
 		// Cloned because Calendar is mutable; sharing the object would let later picker changes
 		// alter the initial date.
 		activity.selectedDate = (Calendar) activity.initialDate.clone();
-		activity.checkProtection();
+		activity.showSelectedDate();
 	}
 
 }

@@ -27,7 +27,7 @@ public class InputNumberActivity extends BaseActivity {
 	/**
 	 * Shows currentNumber through the shared formatter and puts the cursor at the end of the text.
 	 */
-	final void checkProtection() {
+	final void showCurrentNumber() {
 		Double doubValue =  currentNumber.doubleValue();
 		String format = com.zendavan.moneycare.common.CurrencyFormatter.getInstance().getCurrencyFormat().format(doubValue);
 		numberEditText.setText(format);
@@ -87,7 +87,7 @@ public class InputNumberActivity extends BaseActivity {
 			// Without a "number" extra, editing starts from 0.
 			currentNumber = 0;
 		}
-		checkProtection();
+		showCurrentNumber();
 		numberEditText.setOnEditorActionListener(new InputNumberEditorActionListener(this));
 		numberEditText.addTextChangedListener(new InputNumberTextWatcher(this));
 

@@ -15,9 +15,9 @@ class InputNumberZeroClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Sets the value to zero, then calls checkProtection.
+		// Sets the value to zero, then calls showCurrentNumber.
 		activity.currentNumber = 0;
-		activity.checkProtection();
+		activity.showCurrentNumber();
 	}
 
 }
