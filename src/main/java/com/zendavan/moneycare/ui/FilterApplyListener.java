@@ -3,18 +3,18 @@ package com.zendavan.moneycare.ui;
 import android.view.View;
 
 class FilterApplyListener implements View.OnClickListener {
-    final FilterFragment activity;
+    final FilterFragment fragment;
     
     FilterApplyListener(FilterFragment fragment) {
-        this.activity = fragment;
+        this.fragment = fragment;
     }
 
     /**
-     * Apply button handler. It delegates entirely to refreshFilters.
+     * Apply button handler. It delegates entirely to showFilter.
      */
     @Override
     public void onClick(View v) {
-        this.activity.refreshFilters();
+        this.fragment.showFilter();
     }
     
 }

@@ -42,7 +42,7 @@ public class FilterFragment extends android.support.v4.app.Fragment {
 	 * Shows the filter panel even without a callback. Counts and the list are rebuilt only once a
 	 * callback is set.
 	 */
-	final void refreshFilters() {
+	final void showFilter() {
 		filterContainer.setVisibility(View.VISIBLE);
 		hideFilterButton.setVisibility(View.VISIBLE);
 		

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.zendavan.moneycare.model.Filter;
 
 class FilterItemClickListener implements AdapterView.OnItemClickListener {
-    final FilterFragment activity;
+    final FilterFragment fragment;
     
     FilterItemClickListener(FilterFragment fragment) {
-        this.activity = fragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -19,11 +19,11 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
             long arg3) {
-        Filter filter = this.activity.filterData.getFilterAt(arg2);
+        Filter filter = this.fragment.filterData.getFilterAt(arg2);
         filter.setSelected(!filter.getSelected());
-        this.activity.filterData.updateFilter(filter);
-        this.activity.adapter.notifyDataSetChanged();
-        this.activity.applyFilter(false);
+        this.fragment.filterData.updateFilter(filter);
+        this.fragment.adapter.notifyDataSetChanged();
+        this.fragment.applyFilter(false);
     }
     
 }

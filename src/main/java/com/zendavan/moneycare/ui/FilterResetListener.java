@@ -3,10 +3,10 @@ package com.zendavan.moneycare.ui;
 import android.view.View;
 
 class FilterResetListener implements View.OnClickListener {
-    final FilterFragment activity;
+    final FilterFragment fragment;
 
     FilterResetListener(FilterFragment fragment) {
-        this.activity = fragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -14,7 +14,7 @@ class FilterResetListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        this.activity.hideFilter();
+        this.fragment.hideFilter();
     }
 
 }

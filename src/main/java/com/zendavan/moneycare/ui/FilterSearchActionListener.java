@@ -5,10 +5,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class FilterSearchActionListener implements TextView.OnEditorActionListener {
-    final FilterFragment activity;
+    final FilterFragment fragment;
     
     FilterSearchActionListener(FilterFragment fragment) {
-        this.activity = fragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -20,7 +20,7 @@ class FilterSearchActionListener implements TextView.OnEditorActionListener {
         boolean result = true;
         
         if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
-            this.activity.applyFilter(true);
+            this.fragment.applyFilter(true);
         } else {
             result = false;
         }
