@@ -13,14 +13,14 @@ class HomeAccountNameComparator implements Comparator {
 
     @Override
     public int compare(Object object, Object object2) {
-        return this.compareByAccountName((Transaction) object, (Transaction) object2);
+        return this.compareByCategory((Transaction) object, (Transaction) object2);
     }
     
     /**
      * Orders by category description, ignoring case. Each transaction needs a non-null category
      * and description.
      */
-    public int compareByAccountName(Transaction firstTransaction, Transaction secondTransaction) {
+    public int compareByCategory(Transaction firstTransaction, Transaction secondTransaction) {
         return firstTransaction.getCategory().getDescription().compareToIgnoreCase(secondTransaction.getCategory().getDescription());
     }
     

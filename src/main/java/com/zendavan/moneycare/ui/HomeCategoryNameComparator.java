@@ -13,14 +13,14 @@ class HomeCategoryNameComparator implements Comparator {
     
     @Override
     public int compare(Object object, Object object2) {
-        return compareByCategoryName((Transaction) object, (Transaction) object2);
+        return compareByAccount((Transaction) object, (Transaction) object2);
     }
 
     /**
      * Orders by account description, ignoring case. Each transaction needs a non-null account and
      * description.
      */
-    public int compareByCategoryName(Transaction firstTransaction, Transaction secondTransaction) {
+    public int compareByAccount(Transaction firstTransaction, Transaction secondTransaction) {
         return firstTransaction.getAccount().getDescription().compareToIgnoreCase(secondTransaction.getAccount().getDescription());
     }
 
