@@ -15,7 +15,7 @@ class AccountNotVerifiedKeyListener implements DialogInterface.OnKeyListener {
 	}
 
 	@Override
-	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		return false;
 	}
 }

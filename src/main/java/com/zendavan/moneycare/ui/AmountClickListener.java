@@ -13,7 +13,7 @@ class AmountClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(this.activity, InputNumberActivity.class);
 		intent.putExtra("title", this.activity.getString(R.string.KEY_AMOUNT));
 		// When there is no amount yet, no number extra is sent; the entered value comes back under

@@ -18,18 +18,18 @@ class CategoryListItemClickListener implements AdapterView.OnItemClickListener {
      * one to one.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         // Top-level categories open their subcategory list unless in edit mode
         if (this.activity.category == null && !this.activity.editMode) {
-            Category nCategory = (Category) this.activity.categories.get(arg2);
+            Category nCategory = (Category) this.activity.categories.get(position);
             Intent intent = new Intent(this.activity, CategoryListActivity.class);
             intent.putExtra("category", nCategory);
             this.activity.startActivity(intent);
         } else {
             // In a subcategory list or in edit mode, a tap opens the tapped category in the editor
             // instead of drilling down.
-            Category nCategory = (Category) this.activity.categories.get(arg2);
+            Category nCategory = (Category) this.activity.categories.get(position);
             Intent intent = new Intent(this.activity, CategoryActivity.class);
             intent.putExtra("category", nCategory);
             this.activity.startActivity(intent);

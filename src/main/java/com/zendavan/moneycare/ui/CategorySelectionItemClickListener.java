@@ -19,8 +19,8 @@ class CategorySelectionItemClickListener implements AdapterView.OnItemClickListe
      * nested list, an item with subcategories matches neither branch and the tap does nothing.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        Category nCategory = (Category) this.activity.categories.get(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Category nCategory = (Category) this.activity.categories.get(position);
         
         // A top-level category with subcategories opens a nested selection
         if (this.activity.parentCategory == null 
@@ -34,7 +34,7 @@ class CategorySelectionItemClickListener implements AdapterView.OnItemClickListe
         // A leaf category is returned as the result
         if (nCategory.getSubcategories() == null || nCategory.getSubcategories().size() == 0) {
             // Marks the row as selected, then hands the category back with RESULT_OK and finishes.
-            this.activity.adapter.setSelectedPosition(arg2);
+            this.activity.adapter.setSelectedPosition(position);
             
             Intent intent = new Intent();
             intent.putExtra("category", nCategory);

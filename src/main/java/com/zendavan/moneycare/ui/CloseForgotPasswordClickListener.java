@@ -10,7 +10,7 @@ class CloseForgotPasswordClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the screen without sending any recovery request.
 		this.activity.finish();
 	}

@@ -13,7 +13,7 @@ class DateClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(this.activity, InputDateActivity.class);
 		intent.putExtra("title", this.activity.getString(R.string.KEY_DATE));
 		// Sends the current date as the starting value; the picked date comes back under

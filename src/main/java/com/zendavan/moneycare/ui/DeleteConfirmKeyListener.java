@@ -14,7 +14,7 @@ class DeleteConfirmKeyListener implements DialogInterface.OnKeyListener {
 	 * Returns false, so no key is consumed while the delete choice is shown.
 	 */
 	@Override
-	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		return false;
 	}
 

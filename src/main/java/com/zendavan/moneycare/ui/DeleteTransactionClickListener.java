@@ -18,7 +18,7 @@ class DeleteTransactionClickListener implements DialogInterface.OnClickListener 
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		SQLiteDatabase database = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
 		// The item is deleted directly when it belongs to no series, or is the last occurrence of
 		// its series; otherwise the user chooses.

@@ -13,7 +13,7 @@ class DescriptionClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(this.activity, InputTextActivity.class);
 		intent.putExtra("title", this.activity.getString(R.string.KEY_ACTIVITY_TRANSACTION_DESCRIPTION));
 		// Passes the current text so editing starts from it; the edited text comes back under

@@ -12,7 +12,7 @@ class ExpenseTransferTypeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Marks the transaction as an expense transfer, a type whose linked counterpart is also
 		// removed on delete.
 		this.activity.setTransactionType(TransactionType.TransactionTypeExpenseTransfer);

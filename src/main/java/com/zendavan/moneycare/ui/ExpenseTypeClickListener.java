@@ -12,7 +12,7 @@ class ExpenseTypeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Marks the transaction being edited as a plain expense, not a transfer.
 		this.activity.setTransactionType(TransactionType.TransactionTypeExpense);
 	}

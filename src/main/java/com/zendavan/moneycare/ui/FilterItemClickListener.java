@@ -17,9 +17,9 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
      * with applyFilter(false), whereas search passes true.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-            long arg3) {
-        Filter filter = this.fragment.filterData.getFilterAt(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        Filter filter = this.fragment.filterData.getFilterAt(position);
         filter.setSelected(!filter.getSelected());
         this.fragment.filterData.updateFilter(filter);
         this.fragment.adapter.notifyDataSetChanged();

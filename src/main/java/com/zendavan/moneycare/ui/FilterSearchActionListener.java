@@ -16,10 +16,10 @@ class FilterSearchActionListener implements TextView.OnEditorActionListener {
      * the editor's default handling runs.
      */
     @Override
-    public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean result = true;
         
-        if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this.fragment.applyFilter(true);
         } else {
             result = false;

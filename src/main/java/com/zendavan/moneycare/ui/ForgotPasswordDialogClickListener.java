@@ -13,7 +13,7 @@ class ForgotPasswordDialogClickListener implements DialogInterface.OnClickListen
 	 * Empty handler; pressing the button only dismisses the dialog.
 	 */
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 
 	}
 

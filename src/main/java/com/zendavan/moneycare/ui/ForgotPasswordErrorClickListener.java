@@ -13,7 +13,7 @@ class ForgotPasswordErrorClickListener implements DialogInterface.OnClickListene
 	 * OK only dismisses the dialog; the user stays on this screen.
 	 */
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 
 }

@@ -14,7 +14,7 @@ class ForgotPasswordErrorKeyListener implements DialogInterface.OnKeyListener {
 	 * Returns false for every key, so default dialog handling applies.
 	 */
 	@Override
-	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		return false;
 	}
 

@@ -10,7 +10,7 @@ class ForgotPasswordSuccessClickListener implements DialogInterface.OnClickListe
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// OK on the success dialog also closes the forgot-password screen.
 		this.owner.owner.activity.finish();
 	}

@@ -20,17 +20,17 @@ class HomeTransactionItemClickListener implements AdapterView.OnItemClickListene
 	 * show that same list.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Transaction selectedTransaction;
 		
 		// Positions are shifted by one because of the list header
 		if (AppPreferences.getGroupBy() != GroupBy.GroupByNone) {
 			// Position 1 maps to index 0, because the header row holds no transaction.
-			selectedTransaction = (Transaction) this.activity.groups.getItems().get(arg2 - 1);
+			selectedTransaction = (Transaction) this.activity.groups.getItems().get(position - 1);
 		} else if (this.activity.filteredTransactions != null) {
-			selectedTransaction = (Transaction) this.activity.filteredTransactions.get(arg2 - 1);
+			selectedTransaction = (Transaction) this.activity.filteredTransactions.get(position - 1);
 		} else {
-			selectedTransaction = (Transaction) this.activity.allTransactions.get(arg2 - 1);
+			selectedTransaction = (Transaction) this.activity.allTransactions.get(position - 1);
 		}
 		
 		Intent intent = new Intent(this.activity, TransactionActivity.class);

@@ -12,7 +12,7 @@ class IncomeTypeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Marks the transaction being edited as plain income, not a transfer.
 		this.activity.setTransactionType(TransactionType.TransactionTypeIncome);
 	}
