@@ -29,8 +29,8 @@ class AccountDeleteClickListener implements DialogInterface.OnClickListener {
 			AccountDao.softDeleteAccount(this.activity.account);
 			writableDatabase.setTransactionSuccessful();
 			writableDatabase.endTransaction();
-			Intent intent1 = new Intent("reloadData");
-			LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent1);
+			Intent reloadIntent = new Intent("reloadData");
+			LocalBroadcastManager.getInstance(this.activity).sendBroadcast(reloadIntent);
 			Intent intent = new Intent();
 			// -1 is Activity.RESULT_OK, which tells the caller the account was deleted.
 			this.activity.setResult(-1, intent);

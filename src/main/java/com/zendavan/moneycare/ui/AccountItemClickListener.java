@@ -17,11 +17,11 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes owner.accounts directly, so that list must keep the adapter's row
         // order.
-        Account temp = (Account) owner.accounts.get(position);
+        Account account = (Account) owner.accounts.get(position);
 
-        Intent accountDetailsActivity = new Intent(owner, AccountActivity.class);
+        Intent intent = new Intent(owner, AccountActivity.class);
         // The tapped account is passed under the "account" key.
-        accountDetailsActivity.putExtra("account", temp);
-        owner.startActivity(accountDetailsActivity);
+        intent.putExtra("account", account);
+        owner.startActivity(intent);
     }
 }

@@ -77,12 +77,12 @@ public class AccountListActivity extends BaseActivity {
 
         Iterator<Account> piter = accounts.iterator();
         while (piter.hasNext()) {
-            Account transaction = piter.next();
+            Account account = piter.next();
             
             // Removing through the list during iteration works here only because the loop breaks
             // right after. Only the first match is removed.
-            if (transaction.getId().equals("DEB37B702D1742F2A52ADT6Y0A7C7FE1")) {
-                accounts.remove(transaction);
+            if (account.getId().equals("DEB37B702D1742F2A52ADT6Y0A7C7FE1")) {
+                accounts.remove(account);
                 break;
             }
         }

@@ -13,7 +13,7 @@ class AddAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens AccountActivity with no "account" extra, unlike a tap on an existing row.
-        Intent accountDetailsActivity = new Intent(owner, AccountActivity.class);
-        owner.startActivity(accountDetailsActivity);
+        Intent intent = new Intent(owner, AccountActivity.class);
+        owner.startActivity(intent);
     }
 }

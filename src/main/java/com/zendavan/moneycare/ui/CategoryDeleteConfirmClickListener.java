@@ -29,8 +29,8 @@ class CategoryDeleteConfirmClickListener implements DialogInterface.OnClickListe
             SQLiteDatabase db = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
             db.beginTransaction();
             if ((this.host.category.getSubcategories() != null) && (this.host.category.getSubcategories().size() > 0)) {
-                for (Category oCategory: (ArrayList<Category>) this.host.category.getSubcategories()) {
-                    CategoryDao.softDeleteCategory(oCategory);
+                for (Category subCategory: (ArrayList<Category>) this.host.category.getSubcategories()) {
+                    CategoryDao.softDeleteCategory(subCategory);
                 }
             }
             CategoryDao.softDeleteCategory(this.host.category);
