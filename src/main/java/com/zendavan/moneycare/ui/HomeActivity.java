@@ -237,14 +237,14 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
     	if(com.zendavan.moneycare.common.AppPreferences.getGroupBy() != GroupBy.GroupByNone) {
 			groups = new com.zendavan.moneycare.model.TransactionGrouper(com.zendavan.moneycare.common.AppPreferences.getGroupBy());
 	
-			ArrayList _listCore;
+			ArrayList transactionsToGroup;
 			// Groups the filtered list when a filter is active, otherwise the whole month.
 			if (filteredTransactions != null)
-	    		_listCore = filteredTransactions;
+	    		transactionsToGroup = filteredTransactions;
 	    	else
-	    		_listCore = allTransactions;
+	    		transactionsToGroup = allTransactions;
 			
-			for (Object object : _listCore) {
+			for (Object object : transactionsToGroup) {
 				com.zendavan.moneycare.model.Transaction transaction = (com.zendavan.moneycare.model.Transaction)object;
 				String key = groups.getGroupKey(transaction);
 				if (groups.getGroups().containsKey(key) == false) {
@@ -252,17 +252,17 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
 					groups.getGroups().put(key, 0);
 				}
 		
-				Number currentGroup = 0;
+				Number groupTotal = 0;
 				// Expenses and outgoing transfers subtract; every other type adds. Example: income
 				// 100 and expense 30 under one key give a total of 70.
 				if (transaction.getType() == TransactionType.TransactionTypeExpense || transaction.getType() == TransactionType.TransactionTypeExpenseTransfer) {
-					currentGroup = ((Number) groups.getGroups().get(key)).doubleValue() - transaction.getAmount().doubleValue();
+					groupTotal = ((Number) groups.getGroups().get(key)).doubleValue() - transaction.getAmount().doubleValue();
 				}
 				else {
-					currentGroup = ((Number) groups.getGroups().get(key)).doubleValue() + transaction.getAmount().doubleValue();
+					groupTotal = ((Number) groups.getGroups().get(key)).doubleValue() + transaction.getAmount().doubleValue();
 				}
 		
-				groups.getGroups().put(key, currentGroup);
+				groups.getGroups().put(key, groupTotal);
 				groups.getItems().add(transaction);
 			}
 			ArrayList listData = groups.getItems();
