@@ -425,11 +425,11 @@ public class HomeActivity extends BaseFragmentActivity implements com.github.mik
     	InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     	imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     	
-    	ImageView button1 = (ImageView)findViewById(R.id.btnLeftArrow);
-    	button1.setOnClickListener(new HomeOptionsListener(this));
+    	ImageView nextMonthButton = (ImageView)findViewById(R.id.btnLeftArrow);
+    	nextMonthButton.setOnClickListener(new HomeOptionsListener(this));
     	
-    	ImageView button2 = (ImageView)findViewById(R.id.btnRightArrow);
-    	button2.setOnClickListener(new HomeNavigateListener(this));
+    	ImageView previousMonthButton = (ImageView)findViewById(R.id.btnRightArrow);
+    	previousMonthButton.setOnClickListener(new HomeNavigateListener(this));
 
     	pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.listViewData);
         

@@ -22,23 +22,23 @@ public class InfoActivity extends BaseActivity {
 		// Sends one analytics event each time this screen is created.
 		MoneyCareApplication.getInstance().getAnalytics().send((new com.google.android.gms.analytics.HitBuilders.EventBuilder()).setCategory("App").setAction("Acessou info").build());
 		
-		RelativeLayout button1 = (RelativeLayout)findViewById(R.id.btnBack);
-    	button1.setOnClickListener(new InfoCloseClickListener(this));
+		RelativeLayout closeButton = (RelativeLayout)findViewById(R.id.btnBack);
+    	closeButton.setOnClickListener(new InfoCloseClickListener(this));
 
-		LinearLayout button2 = (LinearLayout)findViewById(R.id.containerTextEmail);
-        button2.setOnClickListener(new InfoEmailClickListener(this));
+		LinearLayout emailRow = (LinearLayout)findViewById(R.id.containerTextEmail);
+        emailRow.setOnClickListener(new InfoEmailClickListener(this));
         
-        LinearLayout button3 = (LinearLayout)findViewById(R.id.containerTextTwitter);
-        button3.setOnClickListener(new InfoTwitterClickListener(this));
+        LinearLayout twitterRow = (LinearLayout)findViewById(R.id.containerTextTwitter);
+        twitterRow.setOnClickListener(new InfoTwitterClickListener(this));
 
-        LinearLayout button4 = (LinearLayout)findViewById(R.id.containerTextFacebook);
-        button4.setOnClickListener(new InfoFacebookClickListener(this));
+        LinearLayout facebookRow = (LinearLayout)findViewById(R.id.containerTextFacebook);
+        facebookRow.setOnClickListener(new InfoFacebookClickListener(this));
 
-        LinearLayout button5 = (LinearLayout)findViewById(R.id.containerTextHelp);
-        button5.setOnClickListener(new InfoHelpClickListener(this));
+        LinearLayout helpRow = (LinearLayout)findViewById(R.id.containerTextHelp);
+        helpRow.setOnClickListener(new InfoHelpClickListener(this));
 
-        LinearLayout button6 = (LinearLayout)findViewById(R.id.containerTextRate);
-        button6.setOnClickListener(new RateClickListener(this));
+        LinearLayout rateRow = (LinearLayout)findViewById(R.id.containerTextRate);
+        rateRow.setOnClickListener(new RateClickListener(this));
 	}
 	
 }

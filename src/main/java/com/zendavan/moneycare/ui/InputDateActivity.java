@@ -58,8 +58,8 @@ public class InputDateActivity extends BaseActivity {
         
         TypefaceTextView titleLabel = (TypefaceTextView)findViewById(R.id.txtTitle);
         titleLabel.setText(title);
-        RelativeLayout button2 = (RelativeLayout)findViewById(R.id.btnBack);
-        button2.setOnClickListener(new InputDateConfirmClickListener(this));
+        RelativeLayout cancelButton = (RelativeLayout)findViewById(R.id.btnBack);
+        cancelButton.setOnClickListener(new InputDateConfirmClickListener(this));
 
         dateTextView = (TypefaceTextView)findViewById(R.id.txtDate);
         weekDayTextView = (TypefaceTextView)findViewById(R.id.txtWeekDate);
@@ -74,11 +74,11 @@ public class InputDateActivity extends BaseActivity {
         
 		dateTextView.setOnEditorActionListener(new InputDateEditorActionListener(this));
 
-        TypefaceButton button3 = (TypefaceButton)findViewById(R.id.btnClean);
-        button3.setOnClickListener(new InputDateResetClickListener(this));
+        TypefaceButton resetButton = (TypefaceButton)findViewById(R.id.btnClean);
+        resetButton.setOnClickListener(new InputDateResetClickListener(this));
 
-        TypefaceButton button4 = (TypefaceButton)findViewById(R.id.btnInsert);
-        button4.setOnClickListener(new InputDateOkClickListener(this));
+        TypefaceButton okButton = (TypefaceButton)findViewById(R.id.btnInsert);
+        okButton.setOnClickListener(new InputDateOkClickListener(this));
         
         datePicker = (DatePicker) findViewById(R.id.datePicker);
         datePicker.init(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH), new InputDateChangedListener(this));

@@ -76,8 +76,8 @@ public class InputNumberActivity extends BaseActivity {
 
 		TypefaceTextView titleLabel = (TypefaceTextView)findViewById(R.id.txtTitle);
 		titleLabel.setText(title);
-		RelativeLayout leftbutton1 = (RelativeLayout)findViewById(R.id.btnBack);
-		leftbutton1.setOnClickListener(new InputNumberConfirmClickListener(this));
+		RelativeLayout cancelButton = (RelativeLayout)findViewById(R.id.btnBack);
+		cancelButton.setOnClickListener(new InputNumberConfirmClickListener(this));
 
 		numberEditText = (TypefaceEditText)findViewById(R.id.txtText);
 		if (getIntent().hasExtra("number")) {
@@ -97,11 +97,11 @@ public class InputNumberActivity extends BaseActivity {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-		TypefaceButton button3 = (TypefaceButton)findViewById(R.id.btnClean);
-		button3.setOnClickListener(new InputNumberZeroClickListener(this));
+		TypefaceButton clearButton = (TypefaceButton)findViewById(R.id.btnClean);
+		clearButton.setOnClickListener(new InputNumberZeroClickListener(this));
 
-		TypefaceButton button4 = (TypefaceButton)findViewById(R.id.btnInsert);
-		button4.setOnClickListener(new InputNumberDoneClickListener(this));
+		TypefaceButton okButton = (TypefaceButton)findViewById(R.id.btnInsert);
+		okButton.setOnClickListener(new InputNumberDoneClickListener(this));
 	}
 
 	@Override
