@@ -1,5 +1,6 @@
 package com.zendavan.moneycare.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,8 +33,7 @@ class AccountDeleteClickListener implements DialogInterface.OnClickListener {
 			Intent reloadIntent = new Intent("reloadData");
 			LocalBroadcastManager.getInstance(this.activity).sendBroadcast(reloadIntent);
 			Intent intent = new Intent();
-			// -1 is Activity.RESULT_OK, which tells the caller the account was deleted.
-			this.activity.setResult(-1, intent);
+			this.activity.setResult(Activity.RESULT_OK, intent);
 			this.activity.finish();
 			return;
 		}

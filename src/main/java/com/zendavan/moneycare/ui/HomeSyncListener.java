@@ -4,6 +4,8 @@ import com.zendavan.moneycare.MoneyCareApplication;
 import com.zendavan.moneycare.listener.SelectionListener;
 import com.zendavan.moneycare.model.CountedName;
 
+import org.apache.http.HttpStatus;
+
 class HomeSyncListener implements SelectionListener {
     final HomeActivity activity;
     
@@ -27,7 +29,7 @@ class HomeSyncListener implements SelectionListener {
         this.activity.hideLoading();
         // A status of 403 resets the sync state and turns off pull-to-refresh over-scroll. Any
         // other status goes to the app's error handler.
-        if (error.getStatusCode() == 403) {
+        if (error.getStatusCode() == HttpStatus.SC_FORBIDDEN) {
             MoneyCareApplication.getInstance().resetSyncState();
             this.activity.pullToRefreshListView.setPullToRefreshOverScrollEnabled(false);
         } else {
