@@ -28,8 +28,7 @@ public class InputNumberActivity extends BaseActivity {
 	 * Shows currentNumber through the shared formatter and puts the cursor at the end of the text.
 	 */
 	final void showCurrentNumber() {
-		Double doubValue =  currentNumber.doubleValue();
-		String format = com.zendavan.moneycare.common.CurrencyFormatter.getInstance().getCurrencyFormat().format(doubValue);
+		String format = com.zendavan.moneycare.common.CurrencyFormatter.getInstance().getCurrencyFormat().format(currentNumber.doubleValue());
 		numberEditText.setText(format);
 		numberEditText.setSelection(numberEditText.getText().length());
 	}
