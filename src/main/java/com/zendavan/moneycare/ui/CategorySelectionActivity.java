@@ -60,9 +60,9 @@ public class CategorySelectionActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-				// Request code 1 comes from the nested screen opened in onCreate. Its chosen
-				// category is passed straight up and this screen closes, so the pick unwinds
-				// through both screens.
+				// Request code 1 comes from a nested selection screen, opened in onCreate or by
+				// CategorySelectionItemClickListener. Its chosen category is passed straight up and
+				// this screen closes, so the pick unwinds through both screens.
 				case 1:{
 					Category returnedCategory = (Category) data.getExtras().getSerializable("category");
 					Intent intent = new Intent();

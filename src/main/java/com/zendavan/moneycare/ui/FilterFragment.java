@@ -88,7 +88,7 @@ public class FilterFragment extends android.support.v4.app.Fragment {
 			} else {
 				unpaidCount++;
 				
-				// Due is a subset of unpaid: those dated before now truncated to the hour.
+				// Due is a subset of unpaid: those dated before the start of today.
 				if (transaction.getDate().before(CalendarUtil.getInstance().truncateToDay(new GregorianCalendar()))) {
 					dueCount++;
 				}
