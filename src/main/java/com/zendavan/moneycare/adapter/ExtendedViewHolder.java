@@ -10,19 +10,19 @@ import com.zendavan.moneycare.widget.TypefaceTextView;
  * construction.
  */
 class ExtendedViewHolder {
-    TypefaceTextView arrowView;
-    TypefaceTextView balanceView;
-    LinearLayout containerView;
-    TypefaceTextView countView;
-    LinearLayout extraContainer;
-    TypefaceTextView footerView;
+    TypefaceTextView categoryView;
+    TypefaceTextView weekdayView;
+    LinearLayout headerContainer;
+    TypefaceTextView descriptionView;
+    LinearLayout dayContainer;
+    TypefaceTextView headerAmountView;
     TypefaceTextView headerView;
-    TypefaceTextView subtitleView;
-    TypefaceTextView titleView;
+    TypefaceTextView amountView;
+    TypefaceTextView dayNumberView;
     final TransactionAdapter adapter;
-    ImageView iconView;
-    ImageView checkView;
-    ImageView badgeView;
+    ImageView lineView;
+    ImageView statusIcon;
+    ImageView headerColorView;
 
     ExtendedViewHolder(final TransactionAdapter adapter) {
         this.adapter = adapter;

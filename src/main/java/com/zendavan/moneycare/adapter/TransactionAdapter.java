@@ -66,7 +66,7 @@ public class TransactionAdapter extends BaseAdapter {
 
     @Override
     public View getView (int i, View view, ViewGroup viewgroup) {
-        ExtendedViewHolder extendedviewholder;
+        ExtendedViewHolder holder;
         Calendar now;
         View completeRow;
         Transaction transaction;
@@ -75,26 +75,26 @@ public class TransactionAdapter extends BaseAdapter {
         // due icon.
         now = new GregorianCalendar ();
         if (view == null) {
-            extendedviewholder = new ExtendedViewHolder (this);
+            holder = new ExtendedViewHolder (this);
             int layoutResource = R.layout.row_list_transaction;
             completeRow = inflater.inflate (layoutResource, viewgroup, false);
-            extendedviewholder.titleView = (TypefaceTextView) completeRow.findViewById (R.id.lblDayNumber);
-            extendedviewholder.balanceView = (TypefaceTextView) completeRow.findViewById (R.id.lblDayWeek);
-            extendedviewholder.countView = (TypefaceTextView) completeRow.findViewById (R.id.lblDescription);
-            extendedviewholder.arrowView = (TypefaceTextView) completeRow.findViewById (R.id.lblCategory);
-            extendedviewholder.subtitleView = (TypefaceTextView) completeRow.findViewById (R.id.lblAmount);
-            extendedviewholder.checkView = (ImageView) completeRow.findViewById (R.id.imgIcon);
-            extendedviewholder.iconView = (ImageView) completeRow.findViewById (R.id.imgLine);
-            extendedviewholder.containerView = (LinearLayout) completeRow.findViewById (R.id.containerHeader);
-            extendedviewholder.headerView = (TypefaceTextView) completeRow.findViewById (R.id.lblTitleHeader);
-            extendedviewholder.footerView = (TypefaceTextView) completeRow.findViewById (R.id.lblAmoutHeader);
-            extendedviewholder.extraContainer = (LinearLayout) completeRow.findViewById (R.id.containerDays);
-            extendedviewholder.badgeView = (ImageView) completeRow.findViewById (R.id.vwHeaderColor);
-            completeRow.setTag (extendedviewholder);
+            holder.dayNumberView = (TypefaceTextView) completeRow.findViewById (R.id.lblDayNumber);
+            holder.weekdayView = (TypefaceTextView) completeRow.findViewById (R.id.lblDayWeek);
+            holder.descriptionView = (TypefaceTextView) completeRow.findViewById (R.id.lblDescription);
+            holder.categoryView = (TypefaceTextView) completeRow.findViewById (R.id.lblCategory);
+            holder.amountView = (TypefaceTextView) completeRow.findViewById (R.id.lblAmount);
+            holder.statusIcon = (ImageView) completeRow.findViewById (R.id.imgIcon);
+            holder.lineView = (ImageView) completeRow.findViewById (R.id.imgLine);
+            holder.headerContainer = (LinearLayout) completeRow.findViewById (R.id.containerHeader);
+            holder.headerView = (TypefaceTextView) completeRow.findViewById (R.id.lblTitleHeader);
+            holder.headerAmountView = (TypefaceTextView) completeRow.findViewById (R.id.lblAmoutHeader);
+            holder.dayContainer = (LinearLayout) completeRow.findViewById (R.id.containerDays);
+            holder.headerColorView = (ImageView) completeRow.findViewById (R.id.vwHeaderColor);
+            completeRow.setTag (holder);
 
         } else {
             completeRow = view;
-            extendedviewholder = (ExtendedViewHolder) completeRow.getTag ();
+            holder = (ExtendedViewHolder) completeRow.getTag ();
         }
         // The stored preference picks the grouped layout, while header color, day column and
         // category label follow transactionList.getGroupBy(). The two need to agree.
@@ -116,55 +116,55 @@ public class TransactionAdapter extends BaseAdapter {
             if (i + 1 < transactionList.getItems ().size ()) {
                  Transaction nextTransaction = (Transaction) transactionList.getItems ().get (i + 1);
                  if (transactionList.getGroupKey (nextTransaction).equalsIgnoreCase (groupKey)) {
-                     extendedviewholder.iconView.setVisibility (View.VISIBLE);
+                     holder.lineView.setVisibility (View.VISIBLE);
                  } else {
-                     extendedviewholder.iconView.setVisibility (View.GONE);
+                     holder.lineView.setVisibility (View.GONE);
                  }
             } else {
-                 extendedviewholder.iconView.setVisibility (View.GONE);
+                 holder.lineView.setVisibility (View.GONE);
             }
             if (showGroup) {
-                extendedviewholder.containerView.setVisibility (View.VISIBLE);
-                extendedviewholder.headerView.setText (groupKey);
+                holder.headerContainer.setVisibility (View.VISIBLE);
+                holder.headerView.setText (groupKey);
                 if (transactionList.getGroupBy () == GroupBy.GroupByCategory) {
                     // Category colors are stored as hex digits without the leading '#'.
                     // Color.parseColor throws IllegalArgumentException on text it cannot parse.
-                    extendedviewholder.badgeView.setBackgroundColor (Color.parseColor("#" + transaction.getCategory ().getColor ()));
+                    holder.headerColorView.setBackgroundColor (Color.parseColor("#" + transaction.getCategory ().getColor ()));
                 } else {
-                    extendedviewholder.badgeView.setBackgroundColor (Color.parseColor("#9ABEC3"));
+                    holder.headerColorView.setBackgroundColor (Color.parseColor("#9ABEC3"));
                 }
                 // getGroups() must map every key returned by getGroupKey to a Number total; a
                 // missing key fails on doubleValue().
                 Double total = ((Number)transactionList.getGroups ().get (groupKey)).doubleValue ();
                 String groupAmount = CurrencyFormatter.getInstance ().getCurrencyFormat ().format (total);
-                extendedviewholder.footerView.setText (groupAmount);
+                holder.headerAmountView.setText (groupAmount);
             } else {
-                extendedviewholder.containerView.setVisibility (View.GONE);
+                holder.headerContainer.setVisibility (View.GONE);
             }
             // Grouping by day hides the day column. Otherwise "dd" gives the two-digit day and "E"
             // the short weekday name in the default locale, e.g. 05 and MON in English.
             if (transactionList.getGroupBy () == GroupBy.GroupByDay) {
-                extendedviewholder.extraContainer.setVisibility (View.GONE);
+                holder.dayContainer.setVisibility (View.GONE);
 
             } else {
-                extendedviewholder.extraContainer.setVisibility (View.VISIBLE);
+                holder.dayContainer.setVisibility (View.VISIBLE);
                 SimpleDateFormat simpledateformat = new SimpleDateFormat("dd");
-                extendedviewholder.titleView.setText (simpledateformat.format (transaction.getDate ().getTime ()));
+                holder.dayNumberView.setText (simpledateformat.format (transaction.getDate ().getTime ()));
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so only rows on
                 // today's calendar date get the highlight color.
                 if (transaction.getDate ().get (1) == now.get (1) && transaction.getDate ().get (2) == now.get (2) && transaction.getDate ().get (5) == now.get (5))
-                    extendedviewholder.titleView.setTextColor (Color.parseColor("#336699"));
+                    holder.dayNumberView.setTextColor (Color.parseColor("#336699"));
                 else
-                    extendedviewholder.titleView.setTextColor (Color.parseColor("#424242"));
+                    holder.dayNumberView.setTextColor (Color.parseColor("#424242"));
                 simpledateformat = new SimpleDateFormat("E");
-                extendedviewholder.balanceView.setText (simpledateformat.format (transaction.getDate ().getTime ()).toUpperCase ());
+                holder.weekdayView.setText (simpledateformat.format (transaction.getDate ().getTime ()).toUpperCase ());
             }
             // The category label is hidden when grouping by category. Otherwise it shows the
             // category name, or "Parent > Child" for a subcategory, e.g. "Food > Restaurants".
             if (transactionList.getGroupBy () == GroupBy.GroupByCategory) {
-                extendedviewholder.arrowView.setVisibility (View.GONE);
+                holder.categoryView.setVisibility (View.GONE);
             } else {
-                extendedviewholder.arrowView.setVisibility (View.VISIBLE);
+                holder.categoryView.setVisibility (View.VISIBLE);
                String categoryName;
                if (transaction.getCategory ().getParentCategory () == null) {
                     // The category with this fixed id is shown with the KEY_NO_CATEGORY string
@@ -177,14 +177,14 @@ public class TransactionAdapter extends BaseAdapter {
                } else {
                     categoryName = transaction.getCategory ().getParentCategory ().getDescription () + " > " + transaction.getCategory ().getDescription ();
                }
-               extendedviewholder.arrowView.setText (categoryName);
-               extendedviewholder.arrowView.setTextColor (Color.parseColor("#" + transaction.getCategory ().getColor ()));
+               holder.categoryView.setText (categoryName);
+               holder.categoryView.setTextColor (Color.parseColor("#" + transaction.getCategory ().getColor ()));
             }
             // Installment rows append current/total to the description, e.g. "Rent" at installment
             // 3 of 12 shows "Rent 3/12".
             if (transaction.getRepeat ().getRepeatInterval () != RepeatInterval.RepeatIntervalNone && transaction.getRepeat ().getRepeatType () == 1) {
                 String description = transaction.getDescription () + " " + transaction.getRepeat ().getRepeatIndex () + "/" + transaction.getRepeat ().getRepeatTotal ();
-                extendedviewholder.countView.setText (description);
+                holder.descriptionView.setText (description);
             } else {
                 // In grouped mode, transfers always show the default "to" or "from" text, even
                 // when they have a description of their own.
@@ -196,20 +196,20 @@ public class TransactionAdapter extends BaseAdapter {
                         // name moves into the description line, and the category label is hidden
                         // so the name is not shown twice.
                         if (transaction.getCategory ().getParentCategory () == null) {
-                            extendedviewholder.countView.setVisibility (View.VISIBLE);
-                            extendedviewholder.arrowView.setVisibility (View.GONE);
+                            holder.descriptionView.setVisibility (View.VISIBLE);
+                            holder.categoryView.setVisibility (View.GONE);
                             String description;
                             if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
                                 description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
                             } else {
                                 description = transaction.getCategory ().getDescription ();
                             }
-                            extendedviewholder.countView.setText (description);
+                            holder.descriptionView.setText (description);
                         } else {
                             // For a subcategory, the description line shows the child's name and
                             // the label is overwritten with the parent's name alone, replacing the
                             // "Parent > Child" text set above.
-                            extendedviewholder.countView.setVisibility (View.VISIBLE);
+                            holder.descriptionView.setVisibility (View.VISIBLE);
                             String description;
                             String categoryName;
                             if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
@@ -217,17 +217,17 @@ public class TransactionAdapter extends BaseAdapter {
                             } else {
                                 description = transaction.getCategory ().getDescription ();
                             }
-                            extendedviewholder.countView.setText (description);
+                            holder.descriptionView.setText (description);
                             if (transaction.getCategory ().getParentCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
                                 categoryName = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
                             } else {
                                 categoryName = transaction.getCategory ().getParentCategory ().getDescription ();
                             }
-                            extendedviewholder.arrowView.setText (categoryName);
+                            holder.categoryView.setText (categoryName);
                         }
                     }else {
-                        extendedviewholder.countView.setVisibility (View.VISIBLE);
-                        extendedviewholder.countView.setText (transaction.getDescription ());
+                        holder.descriptionView.setVisibility (View.VISIBLE);
+                        holder.descriptionView.setText (transaction.getDescription ());
                     }
                 } else {
                     // The counterpart found via getTransferFinder() is dereferenced directly, so
@@ -240,22 +240,22 @@ public class TransactionAdapter extends BaseAdapter {
                     } else {
                         description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_FROM_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getDescription ();
                     }
-                    extendedviewholder.countView.setText (description);
+                    holder.descriptionView.setText (description);
                 }
             }
 
         } else {
             // Ungrouped mode never shows a group header, and the day text is always filled in.
             transaction = (Transaction) transactions.get(i);
-            extendedviewholder.containerView.setVisibility (View.GONE);
+            holder.headerContainer.setVisibility (View.GONE);
             SimpleDateFormat simpledateformat = new SimpleDateFormat("dd");
-            extendedviewholder.titleView.setText (simpledateformat.format (transaction.getDate ().getTime ()));
+            holder.dayNumberView.setText (simpledateformat.format (transaction.getDate ().getTime ()));
             if (transaction.getDate ().get (1) == now.get (1) && transaction.getDate ().get (2) == now.get (2) && transaction.getDate ().get (5) == now.get (5))
-                extendedviewholder.titleView.setTextColor (Color.parseColor("#336699"));
+                holder.dayNumberView.setTextColor (Color.parseColor("#336699"));
             else
-                extendedviewholder.titleView.setTextColor (Color.parseColor("#424242"));
+                holder.dayNumberView.setTextColor (Color.parseColor("#424242"));
             simpledateformat = new SimpleDateFormat("E");
-            extendedviewholder.balanceView.setText (simpledateformat.format (transaction.getDate ().getTime ()).toUpperCase ());
+            holder.weekdayView.setText (simpledateformat.format (transaction.getDate ().getTime ()).toUpperCase ());
             String categoryName;
             if (transaction.getCategory ().getParentCategory () == null) {
                  if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
@@ -267,14 +267,14 @@ public class TransactionAdapter extends BaseAdapter {
                     categoryName = transaction.getCategory ().getParentCategory ().getDescription () + " > " + transaction.getCategory ().getDescription ();
              }
 
-            extendedviewholder.arrowView.setText (categoryName);
-            extendedviewholder.arrowView.setTextColor (Color.parseColor("#" + transaction.getCategory ().getColor ()));
+            holder.categoryView.setText (categoryName);
+            holder.categoryView.setTextColor (Color.parseColor("#" + transaction.getCategory ().getColor ()));
             // A recycled row may come with the description line hidden by the blank-description
             // case below.
-            extendedviewholder.countView.setVisibility (View.VISIBLE);
+            holder.descriptionView.setVisibility (View.VISIBLE);
             if (transaction.getRepeat ().getRepeatInterval () != RepeatInterval.RepeatIntervalNone && transaction.getRepeat ().getRepeatType () == 1) {
                 String description = transaction.getDescription () + " " + transaction.getRepeat ().getRepeatIndex () + "/" + transaction.getRepeat ().getRepeatTotal ();
-                extendedviewholder.countView.setText (description);
+                holder.descriptionView.setText (description);
             } else {
                 // Here transfers fall back to the default text only when their description is null
                 // or empty; a transfer with its own description shows it.
@@ -286,18 +286,18 @@ public class TransactionAdapter extends BaseAdapter {
                     } else {
                         description = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_TRANSFER_FROM_DEFAULT_DESCRIPTION) + " " + relatedTransaction.getAccount ().getDescription ();
                     }
-                    extendedviewholder.countView.setText (description);
+                    holder.descriptionView.setText (description);
                 } else {
-                    extendedviewholder.countView.setText (transaction.getDescription ());
+                    holder.descriptionView.setText (transaction.getDescription ());
                     // Non-transfer descriptions must be non-null, since trim() is called on them
                     // directly. A blank description on a top-level category hides the description
                     // line. On a subcategory it shows the child's name, with the parent's name as
                     // the label.
                     if (transaction.getDescription ().trim ().isEmpty ()) {
                         if (transaction.getCategory ().getParentCategory () == null) {
-                            extendedviewholder.countView.setVisibility (View.GONE);
+                            holder.descriptionView.setVisibility (View.GONE);
                         } else {
-                            extendedviewholder.countView.setVisibility (View.VISIBLE);
+                            holder.descriptionView.setVisibility (View.VISIBLE);
                             String description;
                             String parentName;
                             if (transaction.getCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
@@ -305,17 +305,17 @@ public class TransactionAdapter extends BaseAdapter {
                             } else {
                                 description = transaction.getCategory ().getDescription ();
                             }
-                            extendedviewholder.countView.setText (description);
+                            holder.descriptionView.setText (description);
                             if (transaction.getCategory ().getParentCategory ().getId ().equalsIgnoreCase ("86E5D270919C4F4A855BER65F0913A66")) {
                                 parentName = MoneyCareApplication.getInstance ().getResources ().getString (R.string.KEY_NO_CATEGORY);
                             } else {
                                 parentName = transaction.getCategory ().getParentCategory ().getDescription ();
                             }
-                            extendedviewholder.arrowView.setText (parentName);
+                            holder.categoryView.setText (parentName);
                         }
                     } else {
-                        extendedviewholder.countView.setVisibility (View.VISIBLE);
-                        extendedviewholder.countView.setText (transaction.getDescription ());
+                        holder.descriptionView.setVisibility (View.VISIBLE);
+                        holder.descriptionView.setText (transaction.getDescription ());
                     }
                 }
             }
@@ -324,26 +324,26 @@ public class TransactionAdapter extends BaseAdapter {
         // stays positive, e.g. an expense of 25 is formatted as -25.
         amount = transaction.getAmount ().doubleValue ();
         if (transaction.getType () != TransactionType.TransactionTypeExpense && transaction.getType () != TransactionType.TransactionTypeExpenseTransfer) {
-            extendedviewholder.subtitleView.setTextColor (Color.parseColor("#00CC00"));
+            holder.amountView.setTextColor (Color.parseColor("#00CC00"));
         } else {
             amount = new Double (amount.doubleValue () * -1D);
-            extendedviewholder.subtitleView.setTextColor (Color.parseColor("#CC3300"));
+            holder.amountView.setTextColor (Color.parseColor("#CC3300"));
         }
         String balance = CurrencyFormatter.getInstance ().getCurrencyFormat ().format (amount);
-        extendedviewholder.subtitleView.setText (balance);
+        holder.amountView.setText (balance);
         // getDone() must be non-null. A done transaction always shows the paid icon. An open one
         // shows the due icon when its date, after truncateToDay, is before now's; otherwise it
         // shows unpaid.
         if (CalendarUtil.getInstance ().truncateToDay (transaction.getDate ()).before (CalendarUtil.getInstance ().truncateToDay (now)) && !transaction.getDone ().booleanValue ())
-            extendedviewholder.checkView.setImageResource (R.drawable.icon_due);
+            holder.statusIcon.setImageResource (R.drawable.icon_due);
         else
             if (transaction.getDone ().booleanValue ())
-                extendedviewholder.checkView.setImageResource (R.drawable.icon_paid);
+                holder.statusIcon.setImageResource (R.drawable.icon_paid);
             else
-                extendedviewholder.checkView.setImageResource (R.drawable.icon_unpaid);
+                holder.statusIcon.setImageResource (R.drawable.icon_unpaid);
         // A new listener is bound on every call, so a recycled row toggles the transaction it now
         // shows, not the one it showed before.
-        extendedviewholder.checkView.setOnClickListener (new SelectionToggleListener (this, transaction));
+        holder.statusIcon.setOnClickListener (new SelectionToggleListener (this, transaction));
         return completeRow;
     }
 }
