@@ -5,23 +5,23 @@ import android.view.View;
 import com.zendavan.moneycare.model.Transaction;
 
 /**
- * Toggles a transaction's done state through the adapter's filter.
+ * Toggles a transaction's done state through the adapter's status callback.
  */
 class SelectionToggleListener implements View.OnClickListener {
     final TransactionAdapter adapter;
-    final Transaction item_holder;
+    final Transaction transaction;
 
-    SelectionToggleListener(final TransactionAdapter adapter, final Transaction item_holder) {
+    SelectionToggleListener(final TransactionAdapter adapter, final Transaction transaction) {
         this.adapter = adapter;
-        this.item_holder = item_holder;
+        this.transaction = transaction;
     }
 
     public void onClick(final View view) {
         // The return stops a done item from falling through to onMarkedDone.
-        if (this.item_holder.getDone()) {
-            this.adapter.filter.onMarkedNotDone(this.item_holder);
+        if (this.transaction.getDone()) {
+            this.adapter.statusCallback.onMarkedNotDone(this.transaction);
             return;
         }
-        this.adapter.filter.onMarkedDone(this.item_holder);
+        this.adapter.statusCallback.onMarkedDone(this.transaction);
     }
 }

@@ -35,16 +35,16 @@ import java.util.GregorianCalendar;
  */
 public class TransactionAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    TransactionGrouper transactionList;
-    TransactionCallback filter;
+    TransactionGrouper grouper;
+    TransactionCallback statusCallback;
 
     ArrayList transactions;
 
     public TransactionAdapter(Context context, ArrayList transactions, TransactionGrouper transactionGrouper, TransactionCallback transactionCallback) {
         inflater = LayoutInflater.from (context);
-        this.transactionList = transactionGrouper;
+        this.grouper = transactionGrouper;
         this.transactions = transactions;
-        this.filter = transactionCallback;
+        this.statusCallback = transactionCallback;
     }
 
     @Override
@@ -55,17 +55,17 @@ public class TransactionAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem (int i) {
-        return transactions.get(i);
+    public Object getItem (int position) {
+        return transactions.get(position);
     }
 
     @Override
-    public long getItemId (int i) {
-        return i;
+    public long getItemId (int position) {
+        return position;
     }
 
     @Override
-    public View getView (int i, View view, ViewGroup viewgroup) {
+    public View getView (int position, View convertView, ViewGroup parent) {
         ExtendedViewHolder holder;
         Calendar now;
         View completeRow;
@@ -74,10 +74,10 @@ public class TransactionAdapter extends BaseAdapter {
         // Created fresh on each bind. It is used to highlight rows dated today and to decide the
         // due icon.
         now = new GregorianCalendar ();
-        if (view == null) {
+        if (convertView == null) {
             holder = new ExtendedViewHolder (this);
             int layoutResource = R.layout.row_list_transaction;
-            completeRow = inflater.inflate (layoutResource, viewgroup, false);
+            completeRow = inflater.inflate (layoutResource, parent, false);
             holder.dayNumberView = (TypefaceTextView) completeRow.findViewById (R.id.lblDayNumber);
             holder.weekdayView = (TypefaceTextView) completeRow.findViewById (R.id.lblDayWeek);
             holder.descriptionView = (TypefaceTextView) completeRow.findViewById (R.id.lblDescription);
@@ -93,29 +93,29 @@ public class TransactionAdapter extends BaseAdapter {
             completeRow.setTag (holder);
 
         } else {
-            completeRow = view;
+            completeRow = convertView;
             holder = (ExtendedViewHolder) completeRow.getTag ();
         }
         // The stored preference picks the grouped layout, while header color, day column and
-        // category label follow transactionList.getGroupBy(). The two need to agree.
+        // category label follow grouper.getGroupBy(). The two need to agree.
         if (AppPreferences.getGroupBy () != GroupBy.GroupByNone) {
-            transaction = (Transaction) transactionList.getItems ().get(i);
-            String groupKey = transactionList.getGroupKey (transaction);
+            transaction = (Transaction) grouper.getItems ().get(position);
+            String groupKey = grouper.getGroupKey (transaction);
             Boolean showGroup = true;
             // Row 0 always opens a group. A later row shows a header only when its key differs,
             // ignoring case, from the previous row's key, e.g. keys FOOD, FOOD, RENT give headers
             // on rows 0 and 2.
-            if (i != 0) {
+            if (position != 0) {
                  Transaction lastTransaction;
-                 lastTransaction = (Transaction) transactionList.getItems ().get(i - 1);
-                 showGroup = transactionList.getGroupKey (lastTransaction).equalsIgnoreCase (groupKey)?new Boolean (false):new Boolean (true);
+                 lastTransaction = (Transaction) grouper.getItems ().get(position - 1);
+                 showGroup = grouper.getGroupKey (lastTransaction).equalsIgnoreCase (groupKey)?new Boolean (false):new Boolean (true);
 
             }
             // The connecting line shows only when the next row is in the same group; the last row
             // has none.
-            if (i + 1 < transactionList.getItems ().size ()) {
-                 Transaction nextTransaction = (Transaction) transactionList.getItems ().get (i + 1);
-                 if (transactionList.getGroupKey (nextTransaction).equalsIgnoreCase (groupKey)) {
+            if (position + 1 < grouper.getItems ().size ()) {
+                 Transaction nextTransaction = (Transaction) grouper.getItems ().get (position + 1);
+                 if (grouper.getGroupKey (nextTransaction).equalsIgnoreCase (groupKey)) {
                      holder.lineView.setVisibility (View.VISIBLE);
                  } else {
                      holder.lineView.setVisibility (View.GONE);
@@ -126,7 +126,7 @@ public class TransactionAdapter extends BaseAdapter {
             if (showGroup) {
                 holder.headerContainer.setVisibility (View.VISIBLE);
                 holder.headerView.setText (groupKey);
-                if (transactionList.getGroupBy () == GroupBy.GroupByCategory) {
+                if (grouper.getGroupBy () == GroupBy.GroupByCategory) {
                     // Category colors are stored as hex digits without the leading '#'.
                     // Color.parseColor throws IllegalArgumentException on text it cannot parse.
                     holder.headerColorView.setBackgroundColor (Color.parseColor("#" + transaction.getCategory ().getColor ()));
@@ -135,7 +135,7 @@ public class TransactionAdapter extends BaseAdapter {
                 }
                 // getGroups() must map every key returned by getGroupKey to a Number total; a
                 // missing key fails on doubleValue().
-                Double total = ((Number)transactionList.getGroups ().get (groupKey)).doubleValue ();
+                Double total = ((Number)grouper.getGroups ().get (groupKey)).doubleValue ();
                 String groupAmount = CurrencyFormatter.getInstance ().getCurrencyFormat ().format (total);
                 holder.headerAmountView.setText (groupAmount);
             } else {
@@ -143,7 +143,7 @@ public class TransactionAdapter extends BaseAdapter {
             }
             // Grouping by day hides the day column. Otherwise "dd" gives the two-digit day and "E"
             // the short weekday name in the default locale, e.g. 05 and MON in English.
-            if (transactionList.getGroupBy () == GroupBy.GroupByDay) {
+            if (grouper.getGroupBy () == GroupBy.GroupByDay) {
                 holder.dayContainer.setVisibility (View.GONE);
 
             } else {
@@ -161,7 +161,7 @@ public class TransactionAdapter extends BaseAdapter {
             }
             // The category label is hidden when grouping by category. Otherwise it shows the
             // category name, or "Parent > Child" for a subcategory, e.g. "Food > Restaurants".
-            if (transactionList.getGroupBy () == GroupBy.GroupByCategory) {
+            if (grouper.getGroupBy () == GroupBy.GroupByCategory) {
                 holder.categoryView.setVisibility (View.GONE);
             } else {
                 holder.categoryView.setVisibility (View.VISIBLE);
@@ -246,7 +246,7 @@ public class TransactionAdapter extends BaseAdapter {
 
         } else {
             // Ungrouped mode never shows a group header, and the day text is always filled in.
-            transaction = (Transaction) transactions.get(i);
+            transaction = (Transaction) transactions.get(position);
             holder.headerContainer.setVisibility (View.GONE);
             SimpleDateFormat simpledateformat = new SimpleDateFormat("dd");
             holder.dayNumberView.setText (simpledateformat.format (transaction.getDate ().getTime ()));
@@ -329,8 +329,8 @@ public class TransactionAdapter extends BaseAdapter {
             amount = new Double (amount.doubleValue () * -1D);
             holder.amountView.setTextColor (Color.parseColor("#CC3300"));
         }
-        String balance = CurrencyFormatter.getInstance ().getCurrencyFormat ().format (amount);
-        holder.amountView.setText (balance);
+        String amountText = CurrencyFormatter.getInstance ().getCurrencyFormat ().format (amount);
+        holder.amountView.setText (amountText);
         // getDone() must be non-null. A done transaction always shows the paid icon. An open one
         // shows the due icon when its date, after truncateToDay, is before now's; otherwise it
         // shows unpaid.
