@@ -28,45 +28,45 @@ public class NotificationAlarmBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		Calendar selectedDate = new GregorianCalendar();
+		Calendar now = new GregorianCalendar();
 		
 		if(AppPreferences.getUserAlert()){
 			// Count the pending items for this day
-			int count = TransactionDao.countPendingOnDay(selectedDate);
+			int count = TransactionDao.countPendingOnDay(now);
 			
-			int hour = selectedDate.get(Calendar.HOUR_OF_DAY);
+			int hour = now.get(Calendar.HOUR_OF_DAY);
 			if((hour < 8) || (hour > 20) || (count <= 0))
 				return; // Do not schedule future alarms yet on this intent
 	
-			Boolean schedule = false;
+			Boolean showNotification = false;
 			// The interval
 			AlertInterval selected = AppPreferences.getAlertInterval();
 			if((hour == 8) || (selected == AlertInterval.AlertIntervalOne)){
 				// Deliver a notification
-				schedule = true;
+				showNotification = true;
 			} else {
 				switch(selected){
 					case AlertIntervalTwo:
-						schedule = (((hour - 8) % 2) == 0);
+						showNotification = (((hour - 8) % 2) == 0);
 					break;
 					case AlertIntervalThree:
-						schedule = (((hour - 8) % 3) == 0);
+						showNotification = (((hour - 8) % 3) == 0);
 					break;
 					case AlertIntervalFour:
-						schedule = (((hour - 8) % 4) == 0);
+						showNotification = (((hour - 8) % 4) == 0);
 					break;
 					case AlertIntervalFive:
-						schedule = (((hour - 8) % 5) == 0);
+						showNotification = (((hour - 8) % 5) == 0);
 					break;
 					case AlertIntervalSix:
-						schedule = (((hour - 8) % 6) == 0);
+						showNotification = (((hour - 8) % 6) == 0);
 					break;
 					default:
 					break;
 				}
 			}
 			
-			if(schedule){		
+			if(showNotification){		
 				// Show a notification
 				int NOTIFICATION_REF = 4567;
 				PendingIntent pIntent = PendingIntent.getActivity(context,
@@ -89,21 +89,21 @@ public class NotificationAlarmBroadcastReceiver extends BroadcastReceiver {
 						.setContentIntent(pIntent).setAutoCancel(true)
 						.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 	
-				Notification not = mBuilder.build();
+				Notification notification = mBuilder.build();
 	
 				NotificationManager mNotificationManager = (NotificationManager) context
 						.getSystemService(Context.NOTIFICATION_SERVICE);
 				mNotificationManager.cancelAll();
-				mNotificationManager.notify(NOTIFICATION_REF, not);
+				mNotificationManager.notify(NOTIFICATION_REF, notification);
 			}
 			
 			// Compute the date which is in one hour
-			selectedDate.add(Calendar.HOUR, 1);
+			now.add(Calendar.HOUR, 1);
 			// start of that hour
-			selectedDate.set(Calendar.MINUTE, 0);
-			selectedDate.set(Calendar.SECOND, 0);
+			now.set(Calendar.MINUTE, 0);
+			now.set(Calendar.SECOND, 0);
 			// Schedule an alarm to run next at that date
-			AlarmScheduler.scheduleAlarm(selectedDate);
+			AlarmScheduler.scheduleAlarm(now);
 		}
 	}
 }
