@@ -9,25 +9,25 @@ import com.zendavan.moneycare.R;
 import java.util.ArrayList;
 
 /**
- * Wheel adapter over a list of city names. Every element must be a CharSequence, or getItemText
+ * Wheel adapter over a list of item texts. Every element must be a CharSequence, or getItemText
  * throws ClassCastException.
  */
 public class CityWheelAdapter extends kankan.wheel.widget.adapters.AbstractWheelTextAdapter
 {
 
-    ArrayList cities;
-    public CityWheelAdapter (Context context, ArrayList cities)
+    ArrayList items;
+    public CityWheelAdapter (Context context, ArrayList items)
     {
         // The item text resource is passed as 0 here and then set to R.id.city_name just below.
         super (context, R.layout.row_wheelview_repeat, 0);
-        this.cities = cities;
+        this.items = items;
         setItemTextResource (R.id.city_name);
     }
 
     @Override
     public int getItemsCount ()
     {
-        return cities.size ();
+        return items.size ();
     }
 
     @Override
@@ -40,6 +40,6 @@ public class CityWheelAdapter extends kankan.wheel.widget.adapters.AbstractWheel
     @Override
     protected CharSequence getItemText (int i)
     {
-        return (CharSequence) cities.get (i);
+        return (CharSequence) items.get (i);
     }
 }
