@@ -41,7 +41,7 @@ public class AccountListAdapter extends BaseAdapter {
 
         holder.titleView.setText(account.getDescription());
         // Zero counts as non-negative, so a balance of exactly 0 gets the normal background.
-        if (account.getBalance().doubleValue() >= (double)0) {
+        if (account.getBalance().doubleValue() >= 0) {
             holder.balanceView.setBackgroundResource(R.drawable.rounded_shape_account_balance);
         }
         else {

@@ -41,7 +41,7 @@ public class MonthsAdapter extends BaseAdapter
             reference.add (Calendar.MONTH, 1);
             // Each entry needs its own clone. Storing reference itself would leave every position
             // pointing at one Calendar that ends on the last month.
-            months.add ((Calendar) reference.clone ());
+            months.add (reference.clone ());
         }
         dateFormat = new SimpleDateFormat (AppConstants.monthYearFormat);
     }
@@ -92,8 +92,7 @@ public class MonthsAdapter extends BaseAdapter
             // if we must create the view for the first time
             holderView = new MonthViewHolder (this);
             // we inflate the layout for each row of the list view
-            int layoutResource = R.layout.row_list_monthsselection;
-            reuseUiView = inflater.inflate (layoutResource, parentView, false);
+            reuseUiView = inflater.inflate (R.layout.row_list_monthsselection, parentView, false);
             // store the handlers in a holder object so we don't need to retrieve it later
             holderView.title = (TypefaceTextView) reuseUiView.findViewById (R.id.lblTitle);
             // save the holder in the view's tag

@@ -76,8 +76,7 @@ public class TransactionAdapter extends BaseAdapter {
         now = new GregorianCalendar ();
         if (convertView == null) {
             holder = new ExtendedViewHolder (this);
-            int layoutResource = R.layout.row_list_transaction;
-            completeRow = inflater.inflate (layoutResource, parent, false);
+            completeRow = inflater.inflate (R.layout.row_list_transaction, parent, false);
             holder.dayNumberView = (TypefaceTextView) completeRow.findViewById (R.id.lblDayNumber);
             holder.weekdayView = (TypefaceTextView) completeRow.findViewById (R.id.lblDayWeek);
             holder.descriptionView = (TypefaceTextView) completeRow.findViewById (R.id.lblDescription);

@@ -105,9 +105,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void ensureDatabase() {
-        boolean dbExist = databaseExists();
-
-        if (!dbExist) {
+        if (!databaseExists()) {
             // By calling this method an empty database will be created into the default system path
             //of your application so we are gonna be able to overwrite that database with our database.
             this.getReadableDatabase();
