@@ -149,9 +149,8 @@ public class TransactionAdapter extends BaseAdapter {
                 holder.dayContainer.setVisibility (View.VISIBLE);
                 SimpleDateFormat simpledateformat = new SimpleDateFormat("dd");
                 holder.dayNumberView.setText (simpledateformat.format (transaction.getDate ().getTime ()));
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so only rows on
-                // today's calendar date get the highlight color.
-                if (transaction.getDate ().get (1) == now.get (1) && transaction.getDate ().get (2) == now.get (2) && transaction.getDate ().get (5) == now.get (5))
+                // Only rows on today's calendar date get the highlight color.
+                if (transaction.getDate ().get (Calendar.YEAR) == now.get (Calendar.YEAR) && transaction.getDate ().get (Calendar.MONTH) == now.get (Calendar.MONTH) && transaction.getDate ().get (Calendar.DAY_OF_MONTH) == now.get (Calendar.DAY_OF_MONTH))
                     holder.dayNumberView.setTextColor (Color.parseColor("#336699"));
                 else
                     holder.dayNumberView.setTextColor (Color.parseColor("#424242"));
@@ -249,7 +248,7 @@ public class TransactionAdapter extends BaseAdapter {
             holder.headerContainer.setVisibility (View.GONE);
             SimpleDateFormat simpledateformat = new SimpleDateFormat("dd");
             holder.dayNumberView.setText (simpledateformat.format (transaction.getDate ().getTime ()));
-            if (transaction.getDate ().get (1) == now.get (1) && transaction.getDate ().get (2) == now.get (2) && transaction.getDate ().get (5) == now.get (5))
+            if (transaction.getDate ().get (Calendar.YEAR) == now.get (Calendar.YEAR) && transaction.getDate ().get (Calendar.MONTH) == now.get (Calendar.MONTH) && transaction.getDate ().get (Calendar.DAY_OF_MONTH) == now.get (Calendar.DAY_OF_MONTH))
                 holder.dayNumberView.setTextColor (Color.parseColor("#336699"));
             else
                 holder.dayNumberView.setTextColor (Color.parseColor("#424242"));
