@@ -107,7 +107,7 @@ public class TransactionAdapter extends BaseAdapter {
             if (position != 0) {
                  Transaction lastTransaction;
                  lastTransaction = (Transaction) grouper.getItems ().get(position - 1);
-                 showGroup = grouper.getGroupKey (lastTransaction).equalsIgnoreCase (groupKey)?new Boolean (false):new Boolean (true);
+                 showGroup = !grouper.getGroupKey (lastTransaction).equalsIgnoreCase (groupKey);
 
             }
             // The connecting line shows only when the next row is in the same group; the last row
