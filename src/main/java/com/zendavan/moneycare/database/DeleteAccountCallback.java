@@ -20,21 +20,21 @@ final class DeleteAccountCallback implements RequestListener {
 	}
 
 	@Override
-	public void onRequestFailed(ResponseError error, NetworkResult callback) {
-		listener.onFailure(new CountedName("deleteUser", callback.getStatusCode()));
+	public void onRequestFailed(ResponseError error, NetworkResult result) {
+		listener.onFailure(new CountedName("deleteUser", result.getStatusCode()));
 	}
 
 	// Deliver the successful request
 	@Override
-	public void onRequestFinished(Object object, NetworkResult theResult) {
+	public void onRequestFinished(Object response, NetworkResult result) {
 
-		switch (theResult.getStatusCode()) {
+		switch (result.getStatusCode()) {
 		case HttpStatus.SC_OK:
 			listener.onSuccess();
 			break;
 
 		default:
-			listener.onFailure(new CountedName("deleteUser", theResult.getStatusCode()));
+			listener.onFailure(new CountedName("deleteUser", result.getStatusCode()));
 			break;
 		}
 	}

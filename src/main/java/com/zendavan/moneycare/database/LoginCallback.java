@@ -28,29 +28,29 @@ class LoginCallback implements RequestListener {
 	}
 
 	@Override
-	public void onRequestFailed(ResponseError error, NetworkResult callback) {
+	public void onRequestFailed(ResponseError error, NetworkResult result) {
 		this.callback.onFailure(error);
 	}
 
 	// Deliver the successful request
 	@Override
-	public void onRequestFinished(Object object, NetworkResult theResult) {
+	public void onRequestFinished(Object response, NetworkResult result) {
 
-		switch (theResult.getStatusCode()) {
+		switch (result.getStatusCode()) {
 		case HttpStatus.SC_OK:
-			JSONObject response = (JSONObject) object;
-			User user = new User(response);
+			JSONObject responseJson = (JSONObject) response;
+			User user = new User(responseJson);
 			MoneyCareApplication.getInstance().setSyncInfo(user);
 
 			AppPreferences.setSyncCredentials(user);
 
-			this.callback.onSuccess(null, theResult);
+			this.callback.onSuccess(null, result);
 			break;
 
 		default:
 			MoneyCareApplication.getInstance().resetSyncState();
 			ResponseError error = new ResponseError(
-					ErrorCode.SMNetworkingCodeErrorHttp, "", theResult.getStatusCode());
+					ErrorCode.SMNetworkingCodeErrorHttp, "", result.getStatusCode());
 			this.callback.onFailure(error);
 			break;
 		}

@@ -24,23 +24,23 @@ class RecoverPasswordCallback implements RequestListener {
 	}
 
 	@Override
-	public void onRequestFailed(ResponseError error, NetworkResult callback) {
+	public void onRequestFailed(ResponseError error, NetworkResult result) {
 		this.callback.onFailure(error);
 	}
 
 	// Deliver the successful request
 	@Override
-	public void onRequestFinished(Object object, NetworkResult theResult) {
+	public void onRequestFinished(Object response, NetworkResult result) {
 
-		switch (theResult.getStatusCode()) {
+		switch (result.getStatusCode()) {
 		case HttpStatus.SC_OK:
-			this.callback.onSuccess(null, theResult);
+			this.callback.onSuccess(null, result);
 			break;
 
 		default:
 			MoneyCareApplication.getInstance().resetSyncState();
 			ResponseError error = new ResponseError(
-					ErrorCode.SMNetworkingCodeErrorHttp, "", theResult.getStatusCode());
+					ErrorCode.SMNetworkingCodeErrorHttp, "", result.getStatusCode());
 			this.callback.onFailure(error);
 			break;
 		}

@@ -26,7 +26,7 @@ final class ResetResponseHandler implements RequestListener {
     }
 
     @Override
-    public void onRequestFinished(Object o, NetworkResult networkResult) {
+    public void onRequestFinished(Object response, NetworkResult networkResult) {
         int code = networkResult.getStatusCode();
         switch (code) {
             case 200:

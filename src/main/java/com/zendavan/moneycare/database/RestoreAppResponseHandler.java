@@ -44,10 +44,10 @@ final class RestoreAppResponseHandler implements RequestListener {
     }
 
     @Override
-    public void onRequestFinished(Object o, NetworkResult networkResult) {
+    public void onRequestFinished(Object response, NetworkResult networkResult) {
         switch (networkResult.getStatusCode()) {
             case 200:
-                JSONObject data = (JSONObject) o;
+                JSONObject data = (JSONObject) response;
                 try {
                     // When the server sets delete_app_data, non-default local rows are removed and
                     // the default category and account ids are reset before the response rows are

@@ -42,10 +42,10 @@ final class RestoreServerResponseHandler implements RequestListener {
     }
 
     @Override
-    public void onRequestFinished(Object o, NetworkResult networkResult) {
+    public void onRequestFinished(Object response, NetworkResult networkResult) {
         switch (networkResult.getStatusCode()) {
             case 200:
-                JSONObject data = (JSONObject) o;
+                JSONObject data = (JSONObject) response;
                 try {
                     // version is read before the deletes, so a response without it fails with
                     // local data untouched. A later JSONException reports failure, and the

@@ -37,10 +37,10 @@ final class RestoreVersionResponseHandler implements RequestListener {
     }
 
     @Override
-    public void onRequestFinished(Object o, NetworkResult networkResult) {
+    public void onRequestFinished(Object response, NetworkResult networkResult) {
         switch (networkResult.getStatusCode()) {
             case 200:
-                JSONObject data = (JSONObject) o;
+                JSONObject data = (JSONObject) response;
                 try {
                     // version is read before anything is marked. A response without it fails with
                     // no rows marked and the previous sync date kept.
