@@ -77,9 +77,9 @@ public class CloudSync {
 
     /**
      * The sync-in-progress flag is set for the whole operation and cleared by BackupTransactionCallback.
-     * While it is set, a second call returns without calling c.
+     * While it is set, a second call returns without calling callback.
      */
-    public static void backupToServer(final SelectionListener c) {
+    public static void backupToServer(final SelectionListener callback) {
         if (!MoneyCareApplication.getInstance().isSyncInProgress()) {
             MoneyCareApplication.getInstance().setSyncInProgress(true);
             final SQLiteDatabase db = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
@@ -88,11 +88,11 @@ public class CloudSync {
                 // callback when the response arrives. Ending it without setTransactionSuccessful
                 // rolls it back.
                 db.beginTransaction();
-                CloudSync.pushBackup(new BackupTransactionCallback(db, c));
+                CloudSync.pushBackup(new BackupTransactionCallback(db, callback));
             } catch (Exception e) {
                 db.endTransaction();
                 MoneyCareApplication.getInstance().setSyncInProgress(false);
-                c.onFailure(new CountedName("", 500));
+                callback.onFailure(new CountedName("", 500));
             }
         }
     }
@@ -100,17 +100,17 @@ public class CloudSync {
     /**
      * Same guard and transaction pattern as backupToServer, using merge mode.
      */
-    public static void restoreData(final RestoreMergeOption merge, final SelectionListener c) {
+    public static void restoreData(final RestoreMergeOption restoreOption, final SelectionListener callback) {
         if (!MoneyCareApplication.getInstance().isSyncInProgress()) {
             MoneyCareApplication.getInstance().setSyncInProgress(true);
             final SQLiteDatabase db = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
             try {
                 db.beginTransaction();
-                CloudSync.sendRestoreRequest(true, merge, new RestoreMergeTransactionCallback(db, c));
+                CloudSync.sendRestoreRequest(true, restoreOption, new RestoreMergeTransactionCallback(db, callback));
             } catch (Exception e) {
                 db.endTransaction();
                 MoneyCareApplication.getInstance().setSyncInProgress(false);
-                c.onFailure(new CountedName("", 500));
+                callback.onFailure(new CountedName("", 500));
             }
         }
     }
@@ -120,7 +120,7 @@ public class CloudSync {
      * syncUrl. Every failure path saves previousTime again, so a failed attempt leaves the last
      * sync date as it was.
      */
-    public static void sendRestoreRequest(boolean merge, RestoreMergeOption restoreOption, final SelectionListener c) {
+    public static void sendRestoreRequest(boolean merge, RestoreMergeOption restoreOption, final SelectionListener callback) {
         final Calendar previousTime = MoneyCareApplication.getInstance().getLastSyncDate();
         try {
             final Calendar time = new GregorianCalendar();
@@ -147,10 +147,10 @@ public class CloudSync {
             NetworkClient client = new NetworkClient(MoneyCareApplication.getAppContext());
             // execute returns before the response arrives. The handler, not this method, saves the
             // new sync date and version.
-            client.execute(config, new RestoreAppResponseHandler(time, c, previousTime));
+            client.execute(config, new RestoreAppResponseHandler(time, callback, previousTime));
         } catch (Exception e) {
             MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-            c.onFailure(new CountedName("restoreDataFromApp", 500));
+            callback.onFailure(new CountedName("restoreDataFromApp", 500));
         }
     }
 
@@ -168,17 +168,17 @@ public class CloudSync {
      * Replaces local data with the server copy. RestoreServerResponseHandler deletes local rows
      * before inserting the response.
      */
-    public static void restoreFromAppData(final SelectionListener c) {
+    public static void restoreFromServerData(final SelectionListener callback) {
         if (!MoneyCareApplication.getInstance().isSyncInProgress()) {
             MoneyCareApplication.getInstance().setSyncInProgress(true);
             final SQLiteDatabase db = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
             try {
                 db.beginTransaction();
-                CloudSync.uploadUserData(new RestoreServerTransactionCallback(db, c));
+                CloudSync.downloadServerData(new RestoreServerTransactionCallback(db, callback));
             } catch (Exception e) {
                 db.endTransaction();
                 MoneyCareApplication.getInstance().setSyncInProgress(false);
-                c.onFailure(new CountedName("", 500));
+                callback.onFailure(new CountedName("", 500));
             }
         }
     }
@@ -187,17 +187,17 @@ public class CloudSync {
      * Incremental sync: only unsynced rows are sent, and the Normal option adds no data_rule
      * parameter.
      */
-    public static void syncFromServer(final SelectionListener c) {
+    public static void syncFromServer(final SelectionListener callback) {
         if (!MoneyCareApplication.getInstance().isSyncInProgress()) {
             MoneyCareApplication.getInstance().setSyncInProgress(true);
             final SQLiteDatabase db = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
             try {
                 db.beginTransaction();
-                CloudSync.sendRestoreRequest(false, RestoreMergeOption.RestoreMergeOptionNormal, new SyncTransactionCallback(db, c));
+                CloudSync.sendRestoreRequest(false, RestoreMergeOption.RestoreMergeOptionNormal, new SyncTransactionCallback(db, callback));
             } catch (Exception e) {
                 db.endTransaction();
                 MoneyCareApplication.getInstance().setSyncInProgress(false);
-                c.onFailure(new CountedName("", 500));
+                callback.onFailure(new CountedName("", 500));
             }
         }
     }
@@ -206,7 +206,7 @@ public class CloudSync {
      * Soft-deleted rows are purged before export, so the backup carries none of them. The handler
      * then marks every row synced.
      */
-    public static void pushBackup(final SelectionListener c) {
+    public static void pushBackup(final SelectionListener callback) {
         final Calendar previousTime = MoneyCareApplication.getInstance().getLastSyncDate();
         try {
             final Calendar time = new GregorianCalendar();
@@ -219,10 +219,10 @@ public class CloudSync {
             config.setParameterType(ParameterType.SMNetworkingParameterTypeCompressedBody);
             config.setBody(jsonObject.toString());
             NetworkClient client = new NetworkClient(MoneyCareApplication.getAppContext());
-            client.execute(config, new RestoreVersionResponseHandler(time, c, previousTime));
+            client.execute(config, new RestoreVersionResponseHandler(time, callback, previousTime));
         } catch (Exception e) {
             MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-            c.onFailure(new CountedName("restoreDataFromApp", 500));
+            callback.onFailure(new CountedName("restoreDataFromApp", 500));
         }
     }
 
@@ -230,28 +230,28 @@ public class CloudSync {
      * Unlike the other operations, this has no sync-in-progress guard and opens no transaction. The
      * response is read as a plain string.
      */
-    public static void resetServerData(final SelectionListener c) {
+    public static void resetServerData(final SelectionListener callback) {
         RequestConfig config = createRequest(AppConstants.resetUrl);
         config.setRequestType(RequestType.SMNetworkingRequestTypeString);
         NetworkClient client = new NetworkClient(MoneyCareApplication.getAppContext());
-        client.execute(config, new ResetResponseHandler(c));
+        client.execute(config, new ResetResponseHandler(callback));
     }
 
     /**
      * Sends no body, only the shared query parameters. time is captured before sending and saved
      * as the last sync date only on success.
      */
-    private static void uploadUserData(final SelectionListener c) {
+    private static void downloadServerData(final SelectionListener callback) {
         final Calendar previousTime = MoneyCareApplication.getInstance().getLastSyncDate();
         try {
             final Calendar time = new GregorianCalendar();
             RequestConfig config = createRequest(AppConstants.restoreUrl);
             config.setRequestType(RequestType.SMNetworkingRequestTypeCompressedJSON);
             NetworkClient client = new NetworkClient(MoneyCareApplication.getAppContext());
-            client.execute(config, new RestoreServerResponseHandler(time, c, previousTime));
+            client.execute(config, new RestoreServerResponseHandler(time, callback, previousTime));
         } catch (Exception e) {
             MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-            c.onFailure(new CountedName("restoreDataFromApp", 500));
+            callback.onFailure(new CountedName("restoreDataFromApp", 500));
         }
     }
 }

@@ -14,9 +14,9 @@ class ServerDataSyncYesListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Progress is shown first. ServerDataSyncCallback receives both the success and the error
-        // from restoreFromAppData.
+        // from restoreFromServerData.
         owner.owner.showProgress();
 
-        CloudSync.restoreFromAppData(new ServerDataSyncCallback(this));
+        CloudSync.restoreFromServerData(new ServerDataSyncCallback(this));
     }
 }
