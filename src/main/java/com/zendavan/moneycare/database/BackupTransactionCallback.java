@@ -11,9 +11,9 @@ final class BackupTransactionCallback implements SelectionListener {
     final SQLiteDatabase database;
     final SelectionListener callback;
 
-    BackupTransactionCallback(SQLiteDatabase db, SelectionListener c) {
+    BackupTransactionCallback(SQLiteDatabase db, SelectionListener callback) {
         this.database = db;
-        this.callback = c;
+        this.callback = callback;
     }
 
     @Override

@@ -26,9 +26,9 @@ final class RestoreAppResponseHandler implements RequestListener {
     final Calendar previousTime;
     final SelectionListener callback;
 
-    RestoreAppResponseHandler(Calendar time, SelectionListener c, Calendar previousTime) {
-        this.startTime = time;
-        this.callback = c;
+    RestoreAppResponseHandler(Calendar startTime, SelectionListener callback, Calendar previousTime) {
+        this.startTime = startTime;
+        this.callback = callback;
         this.previousTime = previousTime;
     }
 

@@ -11,9 +11,9 @@ final class RestoreMergeTransactionCallback implements SelectionListener {
     final SQLiteDatabase database;
     final SelectionListener callback;
 
-    RestoreMergeTransactionCallback(SQLiteDatabase db, SelectionListener c) {
+    RestoreMergeTransactionCallback(SQLiteDatabase db, SelectionListener callback) {
         this.database = db;
-        this.callback = c;
+        this.callback = callback;
     }
 
     @Override

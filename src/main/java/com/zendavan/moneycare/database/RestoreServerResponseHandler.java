@@ -26,9 +26,9 @@ final class RestoreServerResponseHandler implements RequestListener {
     final Calendar previousTime;
     final SelectionListener callback;
 
-    RestoreServerResponseHandler(Calendar time, SelectionListener c, Calendar previousTime) {
-        this.startTime = time;
-        this.callback = c;
+    RestoreServerResponseHandler(Calendar startTime, SelectionListener callback, Calendar previousTime) {
+        this.startTime = startTime;
+        this.callback = callback;
         this.previousTime = previousTime;
     }
 

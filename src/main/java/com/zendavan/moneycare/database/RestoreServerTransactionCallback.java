@@ -11,9 +11,9 @@ final class RestoreServerTransactionCallback implements SelectionListener {
     final SQLiteDatabase database;
     final SelectionListener callback;
 
-    RestoreServerTransactionCallback(SQLiteDatabase db, SelectionListener c) {
+    RestoreServerTransactionCallback(SQLiteDatabase db, SelectionListener callback) {
         this.database = db;
-        this.callback = c;
+        this.callback = callback;
     }
 
     @Override

@@ -21,9 +21,9 @@ final class RestoreVersionResponseHandler implements RequestListener {
     final Calendar previousTime;
     final SelectionListener callback;
 
-    RestoreVersionResponseHandler(Calendar time, SelectionListener c, Calendar previousTime) {
-        this.startTime = time;
-        this.callback = c;
+    RestoreVersionResponseHandler(Calendar startTime, SelectionListener callback, Calendar previousTime) {
+        this.startTime = startTime;
+        this.callback = callback;
         this.previousTime = previousTime;
     }
 

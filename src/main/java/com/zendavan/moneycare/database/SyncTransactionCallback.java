@@ -11,9 +11,9 @@ final class SyncTransactionCallback implements SelectionListener {
     final SQLiteDatabase database;
     final SelectionListener callback;
 
-    SyncTransactionCallback(SQLiteDatabase db, SelectionListener c) {
+    SyncTransactionCallback(SQLiteDatabase db, SelectionListener callback) {
         this.database = db;
-        this.callback = c;
+        this.callback = callback;
     }
 
     @Override
