@@ -13,11 +13,11 @@ import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 class LoginCallback implements RequestListener {
-	final AccountService account;
+	final AccountService service;
 	final NetworkCallback callback;
 
-	LoginCallback(AccountService account, NetworkCallback callback) {
-		this.account = account;
+	LoginCallback(AccountService service, NetworkCallback callback) {
+		this.service = service;
 		this.callback = callback;
 
 	}

@@ -10,11 +10,11 @@ import com.zendavan.moneycare.MoneyCareApplication;
 import org.apache.http.HttpStatus;
 
 class RecoverPasswordCallback implements RequestListener {
-	final AccountService account;
+	final AccountService service;
 	final NetworkCallback callback;
 
-	RecoverPasswordCallback(AccountService account, NetworkCallback callback) {
-		this.account = account;
+	RecoverPasswordCallback(AccountService service, NetworkCallback callback) {
+		this.service = service;
 		this.callback = callback;
 	}
 
