@@ -24,7 +24,7 @@ final class DeleteAccountCallback implements RequestListener {
 		listener.onFailure(new CountedName("deleteUser", result.getStatusCode()));
 	}
 
-	// Deliver the successful request
+	// Handle the response: 200 succeeds, any other status fails
 	@Override
 	public void onRequestFinished(Object response, NetworkResult result) {
 

@@ -32,7 +32,7 @@ class LoginCallback implements RequestListener {
 		this.callback.onFailure(error);
 	}
 
-	// Deliver the successful request
+	// Handle the response: 200 succeeds, any other status fails
 	@Override
 	public void onRequestFinished(Object response, NetworkResult result) {
 

@@ -28,7 +28,7 @@ class RecoverPasswordCallback implements RequestListener {
 		this.callback.onFailure(error);
 	}
 
-	// Deliver the successful request
+	// Handle the response: 200 succeeds, any other status fails
 	@Override
 	public void onRequestFinished(Object response, NetworkResult result) {
 
