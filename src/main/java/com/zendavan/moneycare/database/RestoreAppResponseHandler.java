@@ -66,20 +66,20 @@ final class RestoreAppResponseHandler implements RequestListener {
                     if (categories != null && categories.length() > 0) {
                         for (int x = 0; x < categories.length(); x++) {
                             JSONObject object = categories.getJSONObject(x);
-                            Category m = new Category(object);
+                            Category received = new Category(object);
                             // The lookup by id decides between update and insert. If the same id
                             // appears twice in the response, it is inserted once and then updated.
-                            Category category = CategoryDao.loadCategory(m.getId());
-                            if (!m.getDeleted()) {
-                                if (category != null) {
-                                    CategoryDao.updateCategory(m);
+                            Category existing = CategoryDao.loadCategory(received.getId());
+                            if (!received.getDeleted()) {
+                                if (existing != null) {
+                                    CategoryDao.updateCategory(received);
                                 } else {
-                                    CategoryDao.insertCategory(m);
+                                    CategoryDao.insertCategory(received);
                                 }
                             } else {
                                 // Rows flagged deleted by the server are soft-deleted here and
                                 // removed by purgeDeleted below.
-                                CategoryDao.softDeleteCategory(m);
+                                CategoryDao.softDeleteCategory(received);
                             }
                         }
                     }
@@ -91,16 +91,16 @@ final class RestoreAppResponseHandler implements RequestListener {
                     if (accounts != null && accounts.length() > 0) {
                         for (int x = 0; x < accounts.length(); x++) {
                             JSONObject object = accounts.getJSONObject(x);
-                            Account m = new Account(object);
-                            Account account = AccountDao.loadAccount(m.getId());
-                            if (!m.getDeleted()) {
-                                if (account != null) {
-                                    AccountDao.updateAccount(m);
+                            Account received = new Account(object);
+                            Account existing = AccountDao.loadAccount(received.getId());
+                            if (!received.getDeleted()) {
+                                if (existing != null) {
+                                    AccountDao.updateAccount(received);
                                 } else {
-                                    AccountDao.insertAccount(m);
+                                    AccountDao.insertAccount(received);
                                 }
                             } else {
-                                AccountDao.softDeleteAccount(m);
+                                AccountDao.softDeleteAccount(received);
                             }
                         }
                     }
@@ -111,16 +111,16 @@ final class RestoreAppResponseHandler implements RequestListener {
                     if (transactions != null && transactions.length() > 0) {
                         for (int x = 0; x < transactions.length(); x++) {
                             JSONObject object = transactions.getJSONObject(x);
-                            Transaction m = new Transaction(object);
-                            Transaction transaction = TransactionDao.findAnyTransaction(m.getId());
-                            if (!m.getDeleted()) {
-                                if (transaction != null) {
-                                    TransactionDao.updateTransaction(m);
+                            Transaction received = new Transaction(object);
+                            Transaction existing = TransactionDao.findAnyTransaction(received.getId());
+                            if (!received.getDeleted()) {
+                                if (existing != null) {
+                                    TransactionDao.updateTransaction(received);
                                 } else {
-                                    TransactionDao.insertTransaction(m);
+                                    TransactionDao.insertTransaction(received);
                                 }
                             } else {
-                                TransactionDao.softDeleteTransaction(m);
+                                TransactionDao.softDeleteTransaction(received);
                             }
                         }
                     }

@@ -61,8 +61,8 @@ final class RestoreServerResponseHandler implements RequestListener {
                     if (categories != null && categories.length() > 0) {
                         for (int x = 0; x < categories.length(); x++) {
                             JSONObject object = categories.getJSONObject(x);
-                            Category m = new Category(object);
-                            CategoryDao.insertCategory(m);
+                            Category received = new Category(object);
+                            CategoryDao.insertCategory(received);
                         }
                     }
 
@@ -70,8 +70,8 @@ final class RestoreServerResponseHandler implements RequestListener {
                     if (accounts != null && accounts.length() > 0) {
                         for (int x = 0; x < accounts.length(); x++) {
                             JSONObject object = accounts.getJSONObject(x);
-                            Account m = new Account(object);
-                            AccountDao.insertAccount(m);
+                            Account received = new Account(object);
+                            AccountDao.insertAccount(received);
                         }
                     }
 
@@ -79,8 +79,8 @@ final class RestoreServerResponseHandler implements RequestListener {
                     if (transactions != null && transactions.length() > 0) {
                         for (int x = 0; x < transactions.length(); x++) {
                             JSONObject object = transactions.getJSONObject(x);
-                            Transaction m = new Transaction(object);
-                            TransactionDao.insertTransaction(m);
+                            Transaction received = new Transaction(object);
+                            TransactionDao.insertTransaction(received);
                         }
                     }
                     CategoryDao.markSynced(1);
