@@ -19,6 +19,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
@@ -92,7 +93,7 @@ public class CloudSync {
             } catch (Exception e) {
                 db.endTransaction();
                 MoneyCareApplication.getInstance().setSyncInProgress(false);
-                callback.onFailure(new CountedName("", 500));
+                callback.onFailure(new CountedName("", HttpStatus.SC_INTERNAL_SERVER_ERROR));
             }
         }
     }
@@ -110,7 +111,7 @@ public class CloudSync {
             } catch (Exception e) {
                 db.endTransaction();
                 MoneyCareApplication.getInstance().setSyncInProgress(false);
-                callback.onFailure(new CountedName("", 500));
+                callback.onFailure(new CountedName("", HttpStatus.SC_INTERNAL_SERVER_ERROR));
             }
         }
     }
@@ -150,7 +151,7 @@ public class CloudSync {
             client.execute(config, new RestoreAppResponseHandler(time, callback, previousTime));
         } catch (Exception e) {
             MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-            callback.onFailure(new CountedName("restoreDataFromApp", 500));
+            callback.onFailure(new CountedName("restoreDataFromApp", HttpStatus.SC_INTERNAL_SERVER_ERROR));
         }
     }
 
@@ -178,7 +179,7 @@ public class CloudSync {
             } catch (Exception e) {
                 db.endTransaction();
                 MoneyCareApplication.getInstance().setSyncInProgress(false);
-                callback.onFailure(new CountedName("", 500));
+                callback.onFailure(new CountedName("", HttpStatus.SC_INTERNAL_SERVER_ERROR));
             }
         }
     }
@@ -197,7 +198,7 @@ public class CloudSync {
             } catch (Exception e) {
                 db.endTransaction();
                 MoneyCareApplication.getInstance().setSyncInProgress(false);
-                callback.onFailure(new CountedName("", 500));
+                callback.onFailure(new CountedName("", HttpStatus.SC_INTERNAL_SERVER_ERROR));
             }
         }
     }
@@ -222,7 +223,7 @@ public class CloudSync {
             client.execute(config, new RestoreVersionResponseHandler(time, callback, previousTime));
         } catch (Exception e) {
             MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-            callback.onFailure(new CountedName("restoreDataFromApp", 500));
+            callback.onFailure(new CountedName("restoreDataFromApp", HttpStatus.SC_INTERNAL_SERVER_ERROR));
         }
     }
 
@@ -251,7 +252,7 @@ public class CloudSync {
             client.execute(config, new RestoreServerResponseHandler(time, callback, previousTime));
         } catch (Exception e) {
             MoneyCareApplication.getInstance().saveLastSyncDate(previousTime);
-            callback.onFailure(new CountedName("restoreDataFromApp", 500));
+            callback.onFailure(new CountedName("restoreDataFromApp", HttpStatus.SC_INTERNAL_SERVER_ERROR));
         }
     }
 }

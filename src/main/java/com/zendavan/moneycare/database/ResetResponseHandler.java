@@ -6,6 +6,8 @@ import com.zendavan.networking.ResponseError;
 import com.zendavan.moneycare.listener.SelectionListener;
 import com.zendavan.moneycare.model.CountedName;
 
+import org.apache.http.HttpStatus;
+
 /**
  * Reports a server reset. A 200 calls onSuccess; any other code or a network error reports "reset"
  * with that code. No local data, sync date or flag is touched.
@@ -29,7 +31,7 @@ final class ResetResponseHandler implements RequestListener {
     public void onRequestFinished(Object response, NetworkResult networkResult) {
         int code = networkResult.getStatusCode();
         switch (code) {
-            case 200:
+            case HttpStatus.SC_OK:
                 callback.onSuccess();
                 break;
             default:

@@ -13,6 +13,7 @@ import com.zendavan.moneycare.model.Transaction;
 
 import java.util.Calendar;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +47,7 @@ final class RestoreAppResponseHandler implements RequestListener {
     @Override
     public void onRequestFinished(Object response, NetworkResult networkResult) {
         switch (networkResult.getStatusCode()) {
-            case 200:
+            case HttpStatus.SC_OK:
                 JSONObject data = (JSONObject) response;
                 try {
                     // When the server sets delete_app_data, non-default local rows are removed and

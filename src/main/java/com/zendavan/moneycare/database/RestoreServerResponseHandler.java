@@ -13,6 +13,7 @@ import com.zendavan.moneycare.model.Transaction;
 
 import java.util.Calendar;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +45,7 @@ final class RestoreServerResponseHandler implements RequestListener {
     @Override
     public void onRequestFinished(Object response, NetworkResult networkResult) {
         switch (networkResult.getStatusCode()) {
-            case 200:
+            case HttpStatus.SC_OK:
                 JSONObject data = (JSONObject) response;
                 try {
                     // version is read before the deletes, so a response without it fails with

@@ -9,6 +9,7 @@ import com.zendavan.moneycare.model.CountedName;
 
 import java.util.Calendar;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,7 +40,7 @@ final class RestoreVersionResponseHandler implements RequestListener {
     @Override
     public void onRequestFinished(Object response, NetworkResult networkResult) {
         switch (networkResult.getStatusCode()) {
-            case 200:
+            case HttpStatus.SC_OK:
                 JSONObject data = (JSONObject) response;
                 try {
                     // version is read before anything is marked. A response without it fails with
