@@ -259,8 +259,7 @@ public class CategoryDao {
                     jsonObject.put("parent_category", null);
                 } else {
                     // If the parent ID has no row, parent_category becomes an empty object.
-                    JSONObject parentObject = getCategoryJson(cursor.getString(3));
-                    jsonObject.put("parent_category", parentObject);
+                    jsonObject.put("parent_category", getCategoryJson(cursor.getString(3)));
                 }
 
                 jsonObject.put("deleted", cursor.getInt(4));
@@ -317,8 +316,7 @@ public class CategoryDao {
                     if (cursor.getString(3) == null || cursor.getString(3).equalsIgnoreCase("NULL") || cursor.getString(3).trim().isEmpty()) {
                         categoryJson.put("parent_category", null);
                     } else {
-                        JSONObject parentObject = getCategoryJson(cursor.getString(3));
-                        categoryJson.put("parent_category", parentObject);
+                        categoryJson.put("parent_category", getCategoryJson(cursor.getString(3)));
                     }
 
                     categoryJson.put("deleted", cursor.getInt(4));
@@ -354,8 +352,7 @@ public class CategoryDao {
                     if (cursor.getString(3) == null || cursor.getString(3).equalsIgnoreCase("NULL") || cursor.getString(3).trim().isEmpty()) {
                         jsonObject.put("parent_category", null);
                     } else {
-                        JSONObject parentObject = getCategoryJson(cursor.getString(3));
-                        jsonObject.put("parent_category", parentObject);
+                        jsonObject.put("parent_category", getCategoryJson(cursor.getString(3)));
                     }
 
                     jsonObject.put("deleted", cursor.getInt(4));

@@ -141,8 +141,7 @@ public class ReportQueries {
                     // A new random color is chosen for each row on every call, replacing the
                     // C.COLOR value read from the query.
                     Random random = new Random();
-                    int color = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
-                    item.setColor(color);
+                    item.setColor(Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)));
 
                     result.add(item);
                 } while (cursor.moveToNext());

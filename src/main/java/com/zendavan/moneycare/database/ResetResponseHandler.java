@@ -29,8 +29,7 @@ final class ResetResponseHandler implements RequestListener {
 
     @Override
     public void onRequestFinished(Object response, NetworkResult networkResult) {
-        int code = networkResult.getStatusCode();
-        switch (code) {
+        switch (networkResult.getStatusCode()) {
             case HttpStatus.SC_OK:
                 callback.onSuccess();
                 break;
