@@ -41,7 +41,7 @@ public class TransactionDao {
         Calendar endAt = CalendarUtil.getInstance().getEndOfMonth(Calendar.getInstance());
         // SQLite's DATE() gives NULL for text it cannot parse, and that would filter out every
         // row. AppConstants.dateFormat must produce a form SQLite reads as a date.
-        String monday = CalendarUtil.formatDateWithPattern(endAt, AppConstants.dateFormat);
+        String endOfMonth = CalendarUtil.formatDateWithPattern(endAt, AppConstants.dateFormat);
 
         String sql;
         // With transfer balance on, the total is cumulative through the end of the current month,
@@ -50,7 +50,7 @@ public class TransactionDao {
         if (AppPreferences.getTransferBalance()) {
             sql = "SELECT IFNULL(SUM(CASE TYPE WHEN 1 THEN (VALUE * -1) WHEN 3 THEN (VALUE * -1) " +
                     "ELSE VALUE END), 0) AS TOTAL FROM TRANSACTIONS WHERE " +
-                    "DATE(STRFTIME('%Y-%m-%d', DATE)) <= DATE('" + monday + "')" +
+                    "DATE(STRFTIME('%Y-%m-%d', DATE)) <= DATE('" + endOfMonth + "')" +
                     " AND ID_ACCOUNT = ?" +
                     " AND DELETED = 0";
         } else {
@@ -111,26 +111,26 @@ public class TransactionDao {
                         " AND TYPE IN (1, 3) AND DONE = 1 AND DELETED = 0) " +
                         "FROM TRANSACTIONS";
             } else {
-                String monday = CalendarUtil.formatDate(CalendarUtil.getInstance().getEndOfMonth(calendar));
+                String endOfMonth = CalendarUtil.formatDate(CalendarUtil.getInstance().getEndOfMonth(calendar));
                 sql = "SELECT DISTINCT " +
                         "(SELECT IFNULL(SUM(VALUE), 0) AS TOTAL FROM TRANSACTIONS WHERE " +
-                        "DATE(DATE) <= DATE(\"" + monday + "\") AND " +
+                        "DATE(DATE) <= DATE(\"" + endOfMonth + "\") AND " +
                         "TYPE IN (2, 4) AND DONE = 1 AND DELETED = 0) - " +
                         "(SELECT IFNULL(SUM(VALUE), 0) AS TOTAL FROM TRANSACTIONS WHERE " +
-                        "DATE(DATE) <= DATE(\"" + monday + "\") AND " +
+                        "DATE(DATE) <= DATE(\"" + endOfMonth + "\") AND " +
                         "TYPE IN (1, 3) AND DONE = 1 AND DELETED = 0) " +
                         "FROM TRANSACTIONS";
             }
         } else {
             // When only-done is off, the transfer-balance preference is not consulted. The total
             // is always cumulative through the end of the calendar's month, done or not.
-            String monday = CalendarUtil.formatDate(CalendarUtil.getInstance().getEndOfMonth(calendar));
+            String endOfMonth = CalendarUtil.formatDate(CalendarUtil.getInstance().getEndOfMonth(calendar));
             sql = "SELECT DISTINCT " +
                     "(SELECT IFNULL(SUM(VALUE), 0) AS TOTAL FROM TRANSACTIONS WHERE " +
-                    "DATE(DATE) <= DATE(\"" + monday + "\") AND " +
+                    "DATE(DATE) <= DATE(\"" + endOfMonth + "\") AND " +
                     "TYPE IN (2, 4) AND DELETED = 0) - " +
                     "(SELECT IFNULL(SUM(VALUE), 0) AS TOTAL FROM TRANSACTIONS WHERE " +
-                    "DATE(DATE) <= DATE(\"" + monday + "\") AND " +
+                    "DATE(DATE) <= DATE(\"" + endOfMonth + "\") AND " +
                     "TYPE IN (1, 3) AND DELETED = 0) " +
                     "FROM TRANSACTIONS";
         }
@@ -138,17 +138,17 @@ public class TransactionDao {
         // Restricts both subqueries to the given account ids
         String[] args = null;
         if (accounts != null && accounts.size() > 0) {
-            String accountsText = "";
+            String placeholders = "";
             for (int i = 0; i < accounts.size(); i++) {
-                accountsText += "?,";
+                placeholders += "?,";
             }
-            String uniqueId = accountsText.substring(0, accountsText.length() - 1);
+            String placeholderList = placeholders.substring(0, placeholders.length() - 1);
             // The text "FROM TRANSACTIONS WHERE" occurs exactly twice, once in each subquery; the
             // outer trailing "FROM TRANSACTIONS" has no WHERE and is left alone. That is why the
             // ids are bound twice: for accounts [a, b] both subqueries get "ID_ACCOUNT IN(?,?)"
             // and the args become [a, b, a, b], first subquery's placeholders first.
             sql = sql.replace("FROM TRANSACTIONS WHERE",
-                    "FROM TRANSACTIONS WHERE ID_ACCOUNT IN(" + uniqueId + ") AND");
+                    "FROM TRANSACTIONS WHERE ID_ACCOUNT IN(" + placeholderList + ") AND");
             // Every element must be a String. The cast in repeatIds happens before the try below,
             // so any other element type throws to the caller.
             args = repeatIds(accounts, 2);
@@ -275,7 +275,7 @@ public class TransactionDao {
 
     public static String exportToExcelXml(Calendar from, Calendar to) {
         String xml = "";
-        ArrayList expenses = new ArrayList();
+        ArrayList transactions = new ArrayList();
 
         // Any exception returns whatever had been appended so far. That may be an empty string or
         // an unterminated document.
@@ -300,7 +300,7 @@ public class TransactionDao {
             Cursor cursor = database.rawQuery(sql, null);
             if (cursor.moveToFirst()) {
                 do {
-                    expenses.add(new Transaction(cursor));
+                    transactions.add(new Transaction(cursor));
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -352,7 +352,7 @@ public class TransactionDao {
             xml = xml + "<Cell ss:StyleID=\"s62\"><Data ss:Type=\"String\">" + MoneyCareApplication.getAppContext().getString(R.string.KEY_TYPE).toLowerCase() + "</Data></Cell>";
             xml = xml + "</Row>";
 
-            Iterator it = expenses.iterator();
+            Iterator it = transactions.iterator();
             while (it.hasNext()) {
 
                 Transaction transaction = (Transaction) it.next();
@@ -575,13 +575,13 @@ public class TransactionDao {
         return array;
     }
 
-    public static void markSynced(int index) {
+    public static void markSynced(int value) {
         try {
             SQLiteDatabase database = DatabaseHelper.getInstance(MoneyCareApplication.getAppContext()).getDatabase();
-            // There is no WHERE clause, so this sets SYNCED on every row in the table to index.
+            // There is no WHERE clause, so this sets SYNCED on every row in the table to value.
             // Passing 1 marks everything as synced, and passing 0 queues everything for the next
             // unsynced export.
-            String sql = "UPDATE TRANSACTIONS SET SYNCED = " + String.valueOf(index);
+            String sql = "UPDATE TRANSACTIONS SET SYNCED = " + String.valueOf(value);
             database.execSQL(sql);
         } catch (Exception e) {
         }
@@ -597,7 +597,7 @@ public class TransactionDao {
             date.set(Calendar.MINUTE, 0);
             date.set(Calendar.SECOND, 0);
 
-            String data = CalendarUtil.formatDateAt3am(date);
+            String dateText = CalendarUtil.formatDateAt3am(date);
             Object transferFinder = transaction.getTransferFinder();
             Object repeatFinder = transaction.getRepeat().getRepeatFinder();
 
@@ -609,7 +609,7 @@ public class TransactionDao {
                     "ID_ACCOUNT = ?, " +
                     "DESCRIPTION = ?, " +
                     "VALUE = " + "ROUND(" + transaction.getAmount().toString() + ",2)" + ", " +
-                    "DATE = '" + data + "', " +
+                    "DATE = '" + dateText + "', " +
                     "DONE = " + (transaction.getDone() ? 1 : 0) + ", " +
                     "TYPE = " + transaction.getType().getCode() + ", " +
                     "REPEAT_FINDER = ?, " +
@@ -657,13 +657,13 @@ public class TransactionDao {
                     " AND TYPE IN (1, 3) AND DELETED = 0) " +
                     "FROM TRANSACTIONS";
         } else {
-            String monday = CalendarUtil.formatDate(CalendarUtil.getInstance().getEndOfMonth(calendar));
+            String endOfMonth = CalendarUtil.formatDate(CalendarUtil.getInstance().getEndOfMonth(calendar));
             sql = "SELECT DISTINCT " +
                     "(SELECT IFNULL(SUM(VALUE), 0) AS TOTAL FROM TRANSACTIONS WHERE " +
-                    "DATE(DATE) <= DATE(\"" + monday + "\") AND " +
+                    "DATE(DATE) <= DATE(\"" + endOfMonth + "\") AND " +
                     "TYPE IN (2, 4) AND DELETED = 0) - " +
                     "(SELECT IFNULL(SUM(VALUE), 0) AS TOTAL FROM TRANSACTIONS WHERE " +
-                    "DATE(DATE) <= DATE(\"" + monday + "\") AND " +
+                    "DATE(DATE) <= DATE(\"" + endOfMonth + "\") AND " +
                     "TYPE IN (1, 3) AND DELETED = 0) " +
                     "FROM TRANSACTIONS";
         }
@@ -671,13 +671,13 @@ public class TransactionDao {
         // Restricts both subqueries to the given account ids
         String[] args = null;
         if (accounts != null && accounts.size() > 0) {
-            String accountsText = "";
+            String placeholders = "";
             for (int i = 0; i < accounts.size(); i++) {
-                accountsText += "?,";
+                placeholders += "?,";
             }
-            String uniqueId = accountsText.substring(0, accountsText.length() - 1);
+            String placeholderList = placeholders.substring(0, placeholders.length() - 1);
             sql = sql.replace("FROM TRANSACTIONS WHERE",
-                    "FROM TRANSACTIONS WHERE ID_ACCOUNT IN(" + uniqueId + ") AND");
+                    "FROM TRANSACTIONS WHERE ID_ACCOUNT IN(" + placeholderList + ") AND");
             args = repeatIds(accounts, 2);
         }
 
@@ -780,7 +780,7 @@ public class TransactionDao {
         date.set(Calendar.MINUTE, 0);
         date.set(Calendar.SECOND, 0);
 
-        String data = CalendarUtil.formatDateAt3am(date);
+        String dateText = CalendarUtil.formatDateAt3am(date);
         Object transferFinder = transaction.getTransferFinder();
         Object repeatFinder = transaction.getRepeat().getRepeatFinder();
 
@@ -796,7 +796,7 @@ public class TransactionDao {
                 "?, " +
                 "?, " +
                 "ROUND(" + transaction.getAmount().doubleValue() + ",2), " +
-                "\"" + data + "\"" + ", " +
+                "\"" + dateText + "\"" + ", " +
                 (transaction.getDone() ? 1 : 0) + ", " +
                 (transaction.getType().getCode()) + ", " +
                 "?, " +
