@@ -13,6 +13,6 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 	 * Empty handler; the button press only dismisses the dialog.
 	 */
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }
