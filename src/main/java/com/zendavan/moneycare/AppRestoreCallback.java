@@ -38,8 +38,8 @@ class AppRestoreCallback implements SelectionListener {
     }
 
     /**
-     * endTransaction without setTransactionSuccessful rolls the restore back. The error name is
-     * passed on as received, with no status check.
+     * endTransaction without setTransactionSuccessful rolls the restore back. The error is passed
+     * on as received, with no status check.
      */
     @Override
     public void onFailure (CountedName error) {

@@ -71,7 +71,7 @@ class AppRestoreClickListener implements android.content.DialogInterface.OnClick
                         .setMessage(R.string.KEY_MSG_TRANSFER_ERROR_BACKUP)
                         .setPositiveButton(R.string.KEY_OK, null)
                         .show();
-                // Null tells the owner the failure was local, not an error name from the server.
+                // Null tells the owner the failure was local, not an error from the server.
                 owner.callback.onFailure(null);
             }
             // Reached after either branch: the 1980 date after a started restore, else the previous date.

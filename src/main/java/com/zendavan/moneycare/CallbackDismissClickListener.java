@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.zendavan.moneycare.listener.ExtendedSelectionListener;
 
 /**
- * Calls onCancelled for whichever dialog button it is attached to. The which argument is not checked.
+ * Calls onCancelled for whichever dialog button it is attached to. The which argument is not
+ * checked.
  */
 class CallbackDismissClickListener implements android.content.DialogInterface.OnClickListener {
 

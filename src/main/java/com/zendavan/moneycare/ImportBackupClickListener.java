@@ -68,7 +68,7 @@ class ImportBackupClickListener implements DialogInterface.OnClickListener {
                         setMessage(R.string.KEY_MSG_TRANSFER_ERROR_BACKUP).
                         setPositiveButton(R.string.KEY_OK, null).
                         show();
-                // Null marks a local failure. No server error name exists on this path.
+                // Null marks a local failure. No server error exists on this path.
                 callback.onFailure(null);
             }
         } catch (Exception e) {

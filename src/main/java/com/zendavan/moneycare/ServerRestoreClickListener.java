@@ -72,7 +72,7 @@ class ServerRestoreClickListener implements DialogInterface.OnClickListener {
                         setPositiveButton(R.string.KEY_OK, null).
                         show();
 
-                // Null marks a local failure, as opposed to a server error name.
+                // Null marks a local failure, as opposed to a server error.
                 owner.callback.onFailure(null);
             }
             // Reached after either branch: the 1980 date after a started restore, else the previous date.

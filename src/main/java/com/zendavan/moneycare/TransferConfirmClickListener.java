@@ -68,7 +68,7 @@ class TransferConfirmClickListener implements android.content.DialogInterface.On
                         setMessage(R.string.KEY_MSG_TRANSFER_ERROR_BACKUP).
                         setPositiveButton(R.string.KEY_OK, null).
                         show();
-                // Null marks a local failure, as opposed to a server error name.
+                // Null marks a local failure, as opposed to a server error.
                 owner.callback.onFailure(null);
             }
             // Reached after either branch: the 1980 date after a started restore, else the previous date.

@@ -77,8 +77,8 @@ public class CloudSync {
     }
 
     /**
-     * The sync-in-progress flag is set for the whole operation and cleared by BackupTransactionCallback.
-     * While it is set, a second call returns without calling callback.
+     * The sync-in-progress flag is set for the whole operation and cleared by
+     * BackupTransactionCallback. While it is set, a second call returns without calling callback.
      */
     public static void backupToServer(final SelectionListener callback) {
         if (!MoneyCareApplication.getInstance().isSyncInProgress()) {

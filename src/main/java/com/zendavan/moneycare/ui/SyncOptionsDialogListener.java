@@ -30,7 +30,8 @@ class SyncOptionsDialogListener implements DialogInterface.OnClickListener {
                 break;
             case 1:
 
-                // Confirms the server-data option. Yes calls restoreFromServerData, and No signs out.
+                // Confirms the server-data option. Yes calls restoreFromServerData, and No signs
+                // out.
                 new AlertDialog.Builder(owner).setTitle(R.string.KEY_APP_TITLE)
                         .setMessage(owner.getString(R.string.KEY_MSG_CONFIRM_ONLY_SERVER_DATA_SYNC))
                         .setPositiveButton(R.string.KEY_YES, new ServerDataSyncYesListener(this))

@@ -328,8 +328,8 @@ public class TransactionActivity extends BaseActivity {
     private void setDate(Calendar date) {
         this.dateText.setText(CalendarUtil.getInstance().formatWithUserFormat(date));
         this.transaction.setDate(date);
-        // The button is preselected when the date is at or before the current hour, with both
-        // truncated to the hour. A picked date sets the done flag to match in onActivityResult.
+        // The button is preselected when the date is on or before today, with both truncated to
+        // the start of the day. A picked date sets the done flag to match in onActivityResult.
         this.statusButton.setSelected(CalendarUtil.getInstance().truncateToDay(date).before(CalendarUtil.getInstance().truncateToDay(Calendar.getInstance())) || CalendarUtil.getInstance().truncateToDay(date).equals(CalendarUtil.getInstance().truncateToDay(Calendar.getInstance())));
     }
 
@@ -647,8 +647,8 @@ public class TransactionActivity extends BaseActivity {
                             }
                             this.transaction.setDate((Calendar) baseCalcCalendar.clone());
                             // Every generated row carries the first row's id as its repeat finder,
-                            // which ties the series together. The repeat index is the row's position
-                            // in the series.
+                            // which ties the series together. The repeat index is the row's
+                            // position in the series.
                             this.transaction.getRepeat().setRepeatFinder(id);
                             this.transaction.getRepeat().setRepeatIndex(i + 1);
                             // The same Transaction object is reused for every insert, so each copy
@@ -716,7 +716,7 @@ public class TransactionActivity extends BaseActivity {
                             TransactionDao.updateTransaction(this.transaction);
 
                             Calendar caux = (Calendar) this.transaction.getDate().clone();
-                            String startDayDate = CalendarUtil.formatDateWithPattern(this.transaction.getDate(), "dd");
+                            String startDay = CalendarUtil.formatDateWithPattern(this.transaction.getDate(), "dd");
                             // This uses the same stepping and day-of-month rule as for a new
                             // series.
                             for (int i = 1; i < this.repeatOptions.getRepeatTotal(); i++) {
@@ -742,11 +742,11 @@ public class TransactionActivity extends BaseActivity {
                                         break;
                                     }
                                 }
-                                String auxDay = CalendarUtil.formatDateWithPattern(caux, "dd");
-                                String target = CalendarUtil.formatDateWithPattern(CalendarUtil.getInstance().getEndOfMonth(caux), "dd");
-                                if (!auxDay.equalsIgnoreCase(startDayDate) && !auxDay.equalsIgnoreCase(target)) {
+                                String currentDay = CalendarUtil.formatDateWithPattern(caux, "dd");
+                                String endOfMonth = CalendarUtil.formatDateWithPattern(CalendarUtil.getInstance().getEndOfMonth(caux), "dd");
+                                if (!currentDay.equalsIgnoreCase(startDay) && !currentDay.equalsIgnoreCase(endOfMonth)) {
                                     if (this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalMonth || this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalBiMonth || this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalYear) {
-                                        caux.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startDayDate));
+                                        caux.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startDay));
                                     }
                                 }
                                 this.transaction.setDate(caux);
@@ -801,9 +801,9 @@ public class TransactionActivity extends BaseActivity {
                                     break;
                                 }
                             }
-                            String auxDay = CalendarUtil.formatDateWithPattern(baseCalcCalendar, "dd");
-                            String target = CalendarUtil.formatDateWithPattern(CalendarUtil.getInstance().getEndOfMonth(baseCalcCalendar), "dd");
-                            if (!(auxDay.equalsIgnoreCase(startDay) || auxDay.equalsIgnoreCase(target))) {
+                            String currentDay = CalendarUtil.formatDateWithPattern(baseCalcCalendar, "dd");
+                            String endOfMonth = CalendarUtil.formatDateWithPattern(CalendarUtil.getInstance().getEndOfMonth(baseCalcCalendar), "dd");
+                            if (!(currentDay.equalsIgnoreCase(startDay) || currentDay.equalsIgnoreCase(endOfMonth))) {
                                 if (this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalMonth || this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalBiMonth || this.transaction.getRepeat().getRepeatInterval() == RepeatInterval.RepeatIntervalYear) {
                                     baseCalcCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startDay));
                                 }
